@@ -1,0 +1,18 @@
+// Stand-in for Kawa's gnu.lists.PairWithPosition, written from the screens' calls: a list cell that
+// records the source position it came from.
+package gnu.lists;
+
+public class PairWithPosition extends Pair {
+  final String fileName;
+  final int position;
+
+  private PairWithPosition(Object car, Object cdr, String fileName, int position) {
+    super(car, cdr);
+    this.fileName = fileName;
+    this.position = position;
+  }
+
+  public static PairWithPosition make(Object car, Object cdr, String fileName, int position) {
+    return new PairWithPosition(car, cdr, fileName, position);
+  }
+}
