@@ -32,7 +32,7 @@ public class ErrorsTest {
   /** Binds Button27's click to that body, as the blocks would, and clicks the button. */
   private static void clickWith(Button26 button26, Procedure handler) {
     button26.addToFormEnvironment(misc.string$To$Symbol("Button27$Click"), handler);
-    ((android.widget.Button)((android.view.ViewGroup)ScreensTest.layout(button26).getChildAt(1)).getChildAt(1)).performClick();
+    ScreensTest.submitButton(button26, 1).performClick();
   }
 
   /** A handler that sets the Width of the component of that name. */

@@ -38,6 +38,11 @@ public class ScreensTest {
     return (ViewGroup)((ViewGroup)screen.findViewById(android.R.id.content)).getChildAt(0);
   }
 
+  /** Button27, the middle of the row of Button26's components at that place in the screen. */
+  static Button submitButton(Form screen, int place) {
+    return (Button)((LinearLayout)layout(screen).getChildAt(place)).getChildAt(1);
+  }
+
   /** Checks the title and the web viewer inside the scroll arrangement at that place. */
   static void assertWebScreen(Form screen, int place, String url) {
     assertEquals("Complite 10 Second Click Get Ans Go Back", screen.getTitle().toString());
@@ -86,7 +91,7 @@ public class ScreensTest {
   @Test
   public void submitOpensCompleteWebMessage() {
     Button26 button26 = start(Button26.class);
-    assertOpensCompleteWebMessage(button26, (Button)((LinearLayout)layout(button26).getChildAt(1)).getChildAt(1));
+    assertOpensCompleteWebMessage(button26, submitButton(button26, 1));
   }
 
   /** Live development: the host picks Button17 as the form and binds Button26's name to it. */
@@ -103,7 +108,7 @@ public class ScreensTest {
       runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.FALSE;
     }
     assertWebScreen(button17, 1, "https://homepage.example/start");
-    Button button = (Button)((LinearLayout)layout(button17).getChildAt(2)).getChildAt(1);
+    Button button = submitButton(button17, 2);
     assertEquals("Submit For Chacking ", button.getText().toString());
     assertOpensCompleteWebMessage(button17, button);
   }
