@@ -75,7 +75,7 @@ public class Button18Frame extends ModuleBody {
             callContext.pc = 1;
             return 0;
         case 13:
-            if (!(object instanceof Button18))
+            if (!(object instanceof Throwable))
                 return -786431;
             callContext.value1 = object;
             callContext.proc = moduleMethod;
@@ -180,32 +180,32 @@ public class Button18Frame extends ModuleBody {
             callContext.pc = 4;
             return 0;
         case 14:
-            if (!(object1 instanceof Button18))
+            if (!(object1 instanceof Component))
                 return -786431;
             callContext.value1 = object1;
-            if (!(object2 instanceof Component))
+            if (!(object2 instanceof String))
                 return -786430;
             callContext.value2 = object2;
             if (!(object3 instanceof String))
                 return -786429;
             callContext.value3 = object3;
-            if (!(object4 instanceof String))
+            if (!(object4 instanceof Object[]))
                 return -786428;
             callContext.value4 = object4;
             callContext.proc = moduleMethod;
             callContext.pc = 4;
             return 0;
         case 15:
-            if (!(object1 instanceof Button18))
+            if (!(object1 instanceof Component))
                 return -786431;
             callContext.value1 = object1;
-            if (!(object2 instanceof Component))
+            if (!(object2 instanceof String))
                 return -786430;
             callContext.value2 = object2;
-            if (!(object3 instanceof String))
-                return -786429;
+            // The third argument of selector 15, the handled flag, is not type-checked here.
             callContext.value3 = object3;
-            // The fourth argument of selector 15 is not type-checked here.
+            if (!(object4 instanceof Object[]))
+                return -786428;
             callContext.value4 = object4;
             callContext.proc = moduleMethod;
             callContext.pc = 4;

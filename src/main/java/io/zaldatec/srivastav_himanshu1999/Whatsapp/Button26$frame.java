@@ -131,7 +131,7 @@ public class Button26$frame extends ModuleBody
         return 0;
       }
       case 13: {
-        if (value1 instanceof Button26) {
+        if (value1 instanceof Throwable) {
           callContext.value1 = value1;
           callContext.proc = moduleMethod;
           callContext.pc = 1;
@@ -379,13 +379,13 @@ public class Button26$frame extends ModuleBody
       // Each argument position that fails its check returns its own code, one higher per position,
       // so the caller can tell which argument was rejected.
       case 14: {
-        if (value1 instanceof Button26) {
+        if (value1 instanceof Component) {
           callContext.value1 = value1;
-          if (value2 instanceof Component) {
+          if (value2 instanceof String) {
             callContext.value2 = value2;
             if (value3 instanceof String) {
               callContext.value3 = value3;
-              if (value4 instanceof String) {
+              if (value4 instanceof Object[]) {
                 callContext.value4 = value4;
                 callContext.proc = moduleMethod;
                 callContext.pc = 4;
@@ -406,19 +406,20 @@ public class Button26$frame extends ModuleBody
         }
       }
       case 15: {
-        if (value1 instanceof Button26) {
+        if (value1 instanceof Component) {
           callContext.value1 = value1;
-          if (value2 instanceof Component) {
+          if (value2 instanceof String) {
             callContext.value2 = value2;
-            if (value3 instanceof String) {
-              callContext.value3 = value3;
+            // The handled flag is accepted whatever its type.
+            callContext.value3 = value3;
+            if (value4 instanceof Object[]) {
               callContext.value4 = value4;
               callContext.proc = moduleMethod;
               callContext.pc = 4;
               return 0;
             }
             else {
-              return -786429;
+              return -786428;
             }
           }
           else {
