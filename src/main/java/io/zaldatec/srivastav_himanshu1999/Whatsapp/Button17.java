@@ -456,13 +456,13 @@ public class Button17 extends Form implements Runnable {
   }
   
   /**
-   * Each selector number must match a case in Button17$frame. The last argument packs (max << 12)
+   * Each selector number must match a case in Button17Frame. The last argument packs (max << 12)
    * | min argument counts: 4097 = 0x1001 means exactly 1, 8193 = 0x2001 means 1 to 2, 8194 means
    * 2, and 16388 means 4.
    */
   public Button17() {
     ModuleInfo.register(this);
-    Button17$frame frame = new Button17$frame();
+    Button17Frame frame = new Button17Frame();
     frame.form = this;
     SimpleSymbol simpleSymbol1 = symGetSimpleName;
     this.get$Mnsimple$Mnname = new ModuleMethod((ModuleBody)frame, 1, simpleSymbol1, 4097);

@@ -820,13 +820,13 @@ public class Button26 extends Form implements Runnable
   }
 
   /**
-   * Each selector number ties a ModuleMethod to the matching case in Button26$frame. Renumbering
+   * Each selector number ties a ModuleMethod to the matching case in Button26Frame. Renumbering
    * one side without the other calls the wrong method. lookup-in-form-environment (selector 4) is
    * served by both the one-argument and the two-argument dispatch.
    */
   public Button26() {
     ModuleInfo.register(this);
-    final Button26$frame frame = new Button26$frame();
+    final Button26Frame frame = new Button26Frame();
     frame.form = this;
     this.get$Mnsimple$Mnname = new ModuleMethod((ModuleBody)frame, 1, getSimpleNameSymbol, 4097);
     this.android$Mnlog$Mnform = new ModuleMethod((ModuleBody)frame, 2, androidLogFormSymbol, 4097);

@@ -13,7 +13,7 @@ import gnu.mapping.WrongType;
  * Routes ModuleMethod calls to the form by selector number. The numbers must match those assigned
  * in the Button17 constructor.
  */
-public class Button17$frame extends ModuleBody {
+public class Button17Frame extends ModuleBody {
   /**
    * Set by the Button17 constructor before any ModuleMethod of this frame can be called.
    */

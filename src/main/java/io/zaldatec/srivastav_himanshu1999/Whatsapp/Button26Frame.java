@@ -9,11 +9,7 @@ import gnu.mapping.Symbol;
 import gnu.mapping.Values;
 import gnu.mapping.WrongType;
 
-//-------------------------------
-// Frame class for main compiled-from module
-//-------------------------------
-
-public class Button26$frame extends ModuleBody
+public class Button26Frame extends ModuleBody
 {
   /**
    * Routes calls on the form's ModuleMethods by selector number. Every selector here must match
