@@ -61,7 +61,7 @@ public class Button17 extends Form implements Runnable {
   public final ModuleMethod get$Mnsimple$Mnname;
   public WebViewer Web_Viewer1;
   public HorizontalScrollArrangement Horizontal_Scroll_Arrangement1;
-  static ModuleMethod replSetupThunk;
+  static ModuleMethod formPropertiesThunk;
   public final ModuleMethod process$Mnexception;
   public final ModuleMethod $define;
   public Symbol form$Mnname$Mnsymbol;
@@ -144,7 +144,7 @@ public class Button17 extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
       // This is a standalone app
       
-      addToFormDoAfterCreation(new Promise(replSetupThunk));
+      addToFormDoAfterCreation(new Promise(formPropertiesThunk));
     } else {
       runtime.setAndCoerceProperty$Ex(symButton17, symAppId, "YOUR_APP_ID", symText);
       runtime.setAndCoerceProperty$Ex(symButton17, symAppName, "Whatsapp", symText);
@@ -498,7 +498,7 @@ public class Button17 extends Form implements Runnable {
     moduleMethod.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
     nullValueThunk = moduleMethod;
     this.$define = new ModuleMethod((ModuleBody)frame, 18, "$define", 0);
-    replSetupThunk = new ModuleMethod((ModuleBody)frame, 19, null, 0);
+    formPropertiesThunk = new ModuleMethod((ModuleBody)frame, 19, null, 0);
     horizontalArrangementReplThunk = new ModuleMethod((ModuleBody)frame, 20, null, 0);
     horizontalArrangementThunk = new ModuleMethod((ModuleBody)frame, 21, null, 0);
     webViewerReplThunk = new ModuleMethod((ModuleBody)frame, 22, null, 0);

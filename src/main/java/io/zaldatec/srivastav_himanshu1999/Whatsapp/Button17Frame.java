@@ -329,13 +329,13 @@ public class Button17Frame extends ModuleBody {
       case 19:
         return Button17.setupFormProperties();
       case 20:
-        return Button17.setupHorizontalScrollArrangement();
-      case 21:
         return Button17.setupHorizontalScrollArrangementRepl();
+      case 21:
+        return Button17.setupHorizontalScrollArrangement();
       case 22:
-        return Button17.setupWebViewer();
-      case 23:
         return Button17.setupWebViewerRepl();
+      case 23:
+        return Button17.setupWebViewer();
     } 
     return super.apply0(method);
   }

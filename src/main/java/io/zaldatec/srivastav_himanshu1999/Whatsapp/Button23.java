@@ -55,7 +55,7 @@ public class Button23 extends Form implements Runnable {
      * Button23 exists, and each new instance replaces them.
      */
     static ModuleMethod nullValueThunk = null;
-    static ModuleMethod formCreationThunk = null;
+    static ModuleMethod formPropertiesThunk = null;
     static ModuleMethod horizontalArrangementReplThunk = null;
     static ModuleMethod horizontalArrangementInitThunk = null;
     static ModuleMethod webViewerReplThunk = null;
@@ -74,16 +74,16 @@ public class Button23 extends Form implements Runnable {
     static final SimpleSymbol addToFormEnvironmentSymbol;
     static final SimpleSymbol androidLogFormSymbol;
     static final SimpleSymbol getSimpleNameSymbol;
-    static final FString webViewerClassNameAlt;
+    static final FString webViewerClassName;
     static final SimpleSymbol homeUrlSymbol;
     static final SimpleSymbol webViewer1Symbol;
-    static final FString webViewerClassName;
-    static final FString horizontalArrangementClassNameAlt;
+    static final FString webViewerReplClassName;
+    static final FString horizontalArrangementClassName;
     static final SimpleSymbol widthSymbol;
     static final IntNum negativeTwoValue;
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol horizontalScrollArrangement1Symbol;
-    static final FString horizontalArrangementClassName;
+    static final FString horizontalArrangementReplClassName;
     static final SimpleSymbol numberSymbol;
     static final IntNum titleBarFontTypefaceValue;
     static final SimpleSymbol titleBarFontTypefaceSymbol;
@@ -140,16 +140,16 @@ public class Button23 extends Form implements Runnable {
             addToFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
             androidLogFormSymbol = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
             getSimpleNameSymbol = (SimpleSymbol) new SimpleSymbol("get-simple-name").readResolve();
-            webViewerClassNameAlt = new FString("com.google.appinventor.components.runtime.WebViewer");
+            webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
             homeUrlSymbol = (SimpleSymbol) new SimpleSymbol("HomeUrl").readResolve();
             webViewer1Symbol = (SimpleSymbol) new SimpleSymbol("Web_Viewer1").readResolve();
-            webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
-            horizontalArrangementClassNameAlt = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
+            webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+            horizontalArrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
             widthSymbol = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
             negativeTwoValue = IntNum.make(-2);
             heightSymbol = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
             horizontalScrollArrangement1Symbol = (SimpleSymbol) new SimpleSymbol("Horizontal_Scroll_Arrangement1").readResolve();
-            horizontalArrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
+            horizontalArrangementReplClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
             numberSymbol = (SimpleSymbol) new SimpleSymbol("number").readResolve();
             titleBarFontTypefaceValue = IntNum.make(2);
             titleBarFontTypefaceSymbol = (SimpleSymbol) new SimpleSymbol("TitleBarFontTypeface").readResolve();
@@ -200,23 +200,23 @@ public class Button23 extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(buttonFormSymbol, titleSymbol, "Complite 10 Second Click Get Ans Go Back", textSymbol);
             Values.writeValues(runtime.setAndCoerceProperty$Ex(buttonFormSymbol, titleBarFontTypefaceSymbol, titleBarFontTypefaceValue, numberSymbol), result);
         } else {
-            addToFormDoAfterCreation(new Promise(formCreationThunk));
+            addToFormDoAfterCreation(new Promise(formPropertiesThunk));
         }
         // Stays null until $define constructs the component and stores it into this field by name.
         this.Horizontal_Scroll_Arrangement1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(buttonFormSymbol, horizontalArrangementClassName, horizontalScrollArrangement1Symbol, horizontalArrangementReplThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(buttonFormSymbol, horizontalArrangementReplClassName, horizontalScrollArrangement1Symbol, horizontalArrangementReplThunk), result);
         } else {
             // The arrangement is queued before the web viewer because the web viewer names it as
             // its container; after the reverse in $define it is created first, so the lookup finds
             // it.
-            addToComponents(buttonFormSymbol, horizontalArrangementClassNameAlt, horizontalScrollArrangement1Symbol, horizontalArrangementInitThunk);
+            addToComponents(buttonFormSymbol, horizontalArrangementClassName, horizontalScrollArrangement1Symbol, horizontalArrangementInitThunk);
         }
         this.Web_Viewer1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(horizontalScrollArrangement1Symbol, webViewerClassName, webViewer1Symbol, webViewerReplThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(horizontalScrollArrangement1Symbol, webViewerReplClassName, webViewer1Symbol, webViewerReplThunk), result);
         } else {
-            addToComponents(horizontalScrollArrangement1Symbol, webViewerClassNameAlt, webViewer1Symbol, webViewerInitThunk);
+            addToComponents(horizontalScrollArrangement1Symbol, webViewerClassName, webViewer1Symbol, webViewerInitThunk);
         }
         runtime.initRuntime();
     }
@@ -511,7 +511,7 @@ public class Button23 extends Form implements Runnable {
         nullValueMethod.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
         nullValueThunk = nullValueMethod;
         this.defineMethod = new ModuleMethod(button23Frame, 18, "$define", 0);
-        formCreationThunk = new ModuleMethod(button23Frame, 19, null, 0);
+        formPropertiesThunk = new ModuleMethod(button23Frame, 19, null, 0);
         horizontalArrangementReplThunk = new ModuleMethod(button23Frame, 20, null, 0);
         horizontalArrangementInitThunk = new ModuleMethod(button23Frame, 21, null, 0);
         webViewerReplThunk = new ModuleMethod(button23Frame, 22, null, 0);

@@ -361,13 +361,13 @@ public class Button23Frame extends ModuleBody {
             case 19:
                 return Button23.setFormProperties();
             case 20:
-                return Button23.setHorizontalArrangementSize();
-            case 21:
                 return Button23.setHorizontalArrangementSizeRepl();
+            case 21:
+                return Button23.setHorizontalArrangementSize();
             case 22:
-                return Button23.setWebViewerProperties();
-            case 23:
                 return Button23.setWebViewerPropertiesRepl();
+            case 23:
+                return Button23.setWebViewerProperties();
             default:
                 return super.apply0(moduleMethod);
         }

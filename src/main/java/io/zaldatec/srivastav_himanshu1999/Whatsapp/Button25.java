@@ -66,17 +66,17 @@ public class Button25 extends Form implements Runnable {
      * the form body has already been evaluated.
      */
     public static Button25 Button25;
-    static final FString webViewerTypeName = new FString("com.google.appinventor.components.runtime.WebViewer");
+    static final FString webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
     static ModuleMethod nullValueThunk = null;
     static final SimpleSymbol homeUrlSymbol;
     static final SimpleSymbol webViewer1Symbol;
-    static final FString webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
-    static final FString horizontalScrollArrangementTypeName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
+    static final FString webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+    static final FString horizontalScrollArrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
     static final SimpleSymbol widthSymbol;
     static final IntNum minusTwo = IntNum.make(-2);
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol horizontalScrollArrangement1Symbol;
-    static final FString horizontalScrollArrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
+    static final FString horizontalScrollArrangementReplClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
     static final SimpleSymbol numberSymbol;
     static final IntNum two = IntNum.make(2);
     static final SimpleSymbol titleBarFontTypefaceSymbol;
@@ -395,15 +395,15 @@ public class Button25 extends Form implements Runnable {
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
             // The fourth element is the init thunk that $define() calls once every component
             // exists.
-            addToComponents(formNameSymbol, horizontalScrollArrangementTypeName, horizontalScrollArrangement1Symbol, horizontalArrangementThunk);
+            addToComponents(formNameSymbol, horizontalScrollArrangementClassName, horizontalScrollArrangement1Symbol, horizontalArrangementThunk);
         } else {
-            Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, horizontalScrollArrangementClassName, horizontalScrollArrangement1Symbol, horizontalArrangementReplThunk), consumer);
+            Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, horizontalScrollArrangementReplClassName, horizontalScrollArrangement1Symbol, horizontalArrangementReplThunk), consumer);
         }
         this.Web_Viewer1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
-            addToComponents(horizontalScrollArrangement1Symbol, webViewerTypeName, webViewer1Symbol, webViewerThunk);
+            addToComponents(horizontalScrollArrangement1Symbol, webViewerClassName, webViewer1Symbol, webViewerThunk);
         } else {
-            Values.writeValues(runtime.addComponentWithinRepl(horizontalScrollArrangement1Symbol, webViewerClassName, webViewer1Symbol, webViewerReplThunk), consumer);
+            Values.writeValues(runtime.addComponentWithinRepl(horizontalScrollArrangement1Symbol, webViewerReplClassName, webViewer1Symbol, webViewerReplThunk), consumer);
         }
         runtime.initRuntime();
     }
