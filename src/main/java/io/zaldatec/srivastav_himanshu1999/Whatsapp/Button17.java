@@ -98,12 +98,12 @@ public class Button17 extends Form implements Runnable {
   static final FString webViewerTypeRepl;
   static final FString horizontalArrangementType;
   static final SimpleSymbol symWidth;
-  static final IntNum minusTwo;
+  static final IntNum fillParent;
   static final SimpleSymbol symHeight;
   static final SimpleSymbol symHorizontalScrollArrangement1;
   static final FString horizontalArrangementTypeRepl;
   static final SimpleSymbol symNumber;
-  static final IntNum two;
+  static final IntNum titleBarFontTypeface;
   static final SimpleSymbol symTitleBarFontTypeface;
   static final SimpleSymbol symTitle;
   static final SimpleSymbol symBoolean;
@@ -151,7 +151,7 @@ public class Button17 extends Form implements Runnable {
       runtime.setAndCoerceProperty$Ex(symButton17, symReceiveSharedText, "none", symText);
       runtime.setAndCoerceProperty$Ex(symButton17, symShowOptionsMenu, Boolean.FALSE, symBoolean);
       runtime.setAndCoerceProperty$Ex(symButton17, symTitle, "Complite 10 Second Click Get Ans Go Back", symText);
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(symButton17, symTitleBarFontTypeface, two, symNumber), result);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(symButton17, symTitleBarFontTypeface, titleBarFontTypeface, symNumber), result);
     }
     this.Horizontal_Scroll_Arrangement1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
@@ -182,24 +182,24 @@ public class Button17 extends Form implements Runnable {
     runtime.setAndCoerceProperty$Ex(symButton17, symReceiveSharedText, "none", symText);
     runtime.setAndCoerceProperty$Ex(symButton17, symShowOptionsMenu, Boolean.FALSE, symBoolean);
     runtime.setAndCoerceProperty$Ex(symButton17, symTitle, "Complite 10 Second Click Get Ans Go Back", symText);
-    return runtime.setAndCoerceProperty$Ex(symButton17, symTitleBarFontTypeface, two, symNumber);
+    return runtime.setAndCoerceProperty$Ex(symButton17, symTitleBarFontTypeface, titleBarFontTypeface, symNumber);
   }
   
   static Object setupHorizontalScrollArrangement() {
-    runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symHeight, minusTwo, symNumber);
-    return runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symWidth, minusTwo, symNumber);
+    runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symHeight, fillParent, symNumber);
+    return runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symWidth, fillParent, symNumber);
   }
   
   /**
    * Identical to the non-REPL variant; a property change must be made in both.
    */
   static Object setupHorizontalScrollArrangementRepl() {
-    runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symHeight, minusTwo, symNumber);
-    return runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symWidth, minusTwo, symNumber);
+    runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symHeight, fillParent, symNumber);
+    return runtime.setAndCoerceProperty$Ex(symHorizontalScrollArrangement1, symWidth, fillParent, symNumber);
   }
   
   static Object setupWebViewer() {
-    runtime.setAndCoerceProperty$Ex(symWebViewer1, symWidth, minusTwo, symNumber);
+    runtime.setAndCoerceProperty$Ex(symWebViewer1, symWidth, fillParent, symNumber);
     return runtime.setAndCoerceProperty$Ex(symWebViewer1, symHomeUrl, "https://webpage.example/home", symText);
   }
   
@@ -207,7 +207,7 @@ public class Button17 extends Form implements Runnable {
    * Identical to setupWebViewer; keep the two in step.
    */
   static Object setupWebViewerRepl() {
-    runtime.setAndCoerceProperty$Ex(symWebViewer1, symWidth, minusTwo, symNumber);
+    runtime.setAndCoerceProperty$Ex(symWebViewer1, symWidth, fillParent, symNumber);
     return runtime.setAndCoerceProperty$Ex(symWebViewer1, symHomeUrl, "https://webpage.example/home", symText);
   }
   
@@ -547,7 +547,7 @@ public class Button17 extends Form implements Runnable {
       SimpleSymbol simpleSymbol17 = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
       symWidth = simpleSymbol17;
       IntNum intNum1 = IntNum.make(-2);
-      minusTwo = intNum1;
+      fillParent = intNum1;
       SimpleSymbol simpleSymbol18 = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
       symHeight = simpleSymbol18;
       SimpleSymbol simpleSymbol19 = (SimpleSymbol)(new SimpleSymbol("Horizontal_Scroll_Arrangement1")).readResolve();
@@ -556,7 +556,7 @@ public class Button17 extends Form implements Runnable {
       SimpleSymbol simpleSymbol20 = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
       symNumber = simpleSymbol20;
       IntNum intNum2 = IntNum.make(2);
-      two = intNum2;
+      titleBarFontTypeface = intNum2;
       SimpleSymbol simpleSymbol21 = (SimpleSymbol)(new SimpleSymbol("TitleBarFontTypeface")).readResolve();
       symTitleBarFontTypeface = simpleSymbol21;
       SimpleSymbol simpleSymbol22 = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();

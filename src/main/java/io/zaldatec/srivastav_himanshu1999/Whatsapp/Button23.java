@@ -80,7 +80,7 @@ public class Button23 extends Form implements Runnable {
     static final FString webViewerReplClassName;
     static final FString horizontalArrangementClassName;
     static final SimpleSymbol widthSymbol;
-    static final IntNum negativeTwoValue;
+    static final IntNum fillParent;
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol horizontalScrollArrangement1Symbol;
     static final FString horizontalArrangementReplClassName;
@@ -146,7 +146,7 @@ public class Button23 extends Form implements Runnable {
             webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
             horizontalArrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
             widthSymbol = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
-            negativeTwoValue = IntNum.make(-2);
+            fillParent = IntNum.make(-2);
             heightSymbol = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
             horizontalScrollArrangement1Symbol = (SimpleSymbol) new SimpleSymbol("Horizontal_Scroll_Arrangement1").readResolve();
             horizontalArrangementReplClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
@@ -326,25 +326,25 @@ public class Button23 extends Form implements Runnable {
      * Thunk queued for the arrangement outside the REPL.
      */
     static Object setHorizontalArrangementSize() {
-        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, negativeTwoValue, numberSymbol);
-        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, negativeTwoValue, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, fillParent, numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, fillParent, numberSymbol);
     }
 
     static Object setHorizontalArrangementSizeRepl() {
-        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, negativeTwoValue, numberSymbol);
-        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, negativeTwoValue, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, fillParent, numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, fillParent, numberSymbol);
     }
 
     /**
      * Thunk queued for the web viewer outside the REPL; it sets the width and the start page.
      */
     static Object setWebViewerProperties() {
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, negativeTwoValue, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
         return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://perdaycash.net/U2dvD", textSymbol);
     }
 
     static Object setWebViewerPropertiesRepl() {
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, negativeTwoValue, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
         return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://perdaycash.net/U2dvD", textSymbol);
     }
 

@@ -73,12 +73,12 @@ public class Button25 extends Form implements Runnable {
     static final FString webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
     static final FString horizontalScrollArrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
     static final SimpleSymbol widthSymbol;
-    static final IntNum minusTwo = IntNum.make(-2);
+    static final IntNum fillParent = IntNum.make(-2);
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol horizontalScrollArrangement1Symbol;
     static final FString horizontalScrollArrangementReplClassName = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
     static final SimpleSymbol numberSymbol;
-    static final IntNum two = IntNum.make(2);
+    static final IntNum titleBarFontTypeface = IntNum.make(2);
     static final SimpleSymbol titleBarFontTypefaceSymbol;
     static final SimpleSymbol titleSymbol;
     static final SimpleSymbol booleanSymbol;
@@ -386,7 +386,7 @@ public class Button25 extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(formNameSymbol, receiveSharedTextSymbol, "none", textSymbol);
             runtime.setAndCoerceProperty$Ex(formNameSymbol, showOptionsMenuSymbol, Boolean.FALSE, booleanSymbol);
             runtime.setAndCoerceProperty$Ex(formNameSymbol, titleSymbol, "Complite 10 Second Click Get Ans Go Back", textSymbol);
-            Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, titleBarFontTypefaceSymbol, two, numberSymbol), consumer);
+            Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, titleBarFontTypefaceSymbol, titleBarFontTypeface, numberSymbol), consumer);
         }
         // Registration order matters. The arrangement is queued before the viewer because the
         // viewer names the arrangement as its container, and $define() looks containers up in the
@@ -418,32 +418,32 @@ public class Button25 extends Form implements Runnable {
         runtime.setAndCoerceProperty$Ex(formNameSymbol, receiveSharedTextSymbol, "none", textSymbol);
         runtime.setAndCoerceProperty$Ex(formNameSymbol, showOptionsMenuSymbol, Boolean.FALSE, booleanSymbol);
         runtime.setAndCoerceProperty$Ex(formNameSymbol, titleSymbol, "Complite 10 Second Click Get Ans Go Back", textSymbol);
-        return runtime.setAndCoerceProperty$Ex(formNameSymbol, titleBarFontTypefaceSymbol, two, numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(formNameSymbol, titleBarFontTypefaceSymbol, titleBarFontTypeface, numberSymbol);
     }
 
     /**
      * REPL and compiled variants set identical properties and must be kept in step.
      */
     static Object initHorizontalScrollArrangementRepl() {
-        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, minusTwo, numberSymbol);
-        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, minusTwo, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, fillParent, numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, fillParent, numberSymbol);
     }
 
     static Object initHorizontalScrollArrangement() {
-        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, minusTwo, numberSymbol);
-        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, minusTwo, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, heightSymbol, fillParent, numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(horizontalScrollArrangement1Symbol, widthSymbol, fillParent, numberSymbol);
     }
 
     /**
      * Width is set before HomeUrl. Both variants must be kept identical.
      */
     static Object initWebViewerRepl() {
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, minusTwo, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
         return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://link.example/page", textSymbol);
     }
 
     static Object initWebViewer() {
-        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, minusTwo, numberSymbol);
+        runtime.setAndCoerceProperty$Ex(webViewer1Symbol, widthSymbol, fillParent, numberSymbol);
         return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://link.example/page", textSymbol);
     }
 
