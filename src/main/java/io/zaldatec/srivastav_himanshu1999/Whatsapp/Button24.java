@@ -158,16 +158,16 @@ public class Button24 extends Form implements Runnable {
       this.lookup$Mnhandler = new ModuleMethod(frame, 16, symbol, 8194);
       // Zero-argument thunk yielding null. $define binds its result to *the-null-value* in the
       // global variable environment.
-      ModuleMethod method = new ModuleMethod(frame, 17, (Object)null, 0);
+      ModuleMethod method = new ModuleMethod(frame, 17, null, 0);
       method.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
       nullValueThunk = method;
       // Selectors 17 to 23 must agree with the case labels in Button24Frame.match0 and apply0.
       this.$define = new ModuleMethod(frame, 18, "$define", 0);
-      setFormPropertiesThunk = new ModuleMethod(frame, 19, (Object)null, 0);
-      arrangementReplInitThunk = new ModuleMethod(frame, 20, (Object)null, 0);
-      arrangementInitThunk = new ModuleMethod(frame, 21, (Object)null, 0);
-      webViewerReplInitThunk = new ModuleMethod(frame, 22, (Object)null, 0);
-      webViewerInitThunk = new ModuleMethod(frame, 23, (Object)null, 0);
+      setFormPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
+      arrangementReplInitThunk = new ModuleMethod(frame, 20, null, 0);
+      arrangementInitThunk = new ModuleMethod(frame, 21, null, 0);
+      webViewerReplInitThunk = new ModuleMethod(frame, 22, null, 0);
+      webViewerInitThunk = new ModuleMethod(frame, 23, null, 0);
    }
 
    /**
@@ -248,7 +248,7 @@ public class Button24 extends Form implements Runnable {
          return;
       }
 
-      ModuleBody.runCleanup(context, (Throwable)null, savedConsumer);
+      ModuleBody.runCleanup(context, null, savedConsumer);
    }
 
    /**

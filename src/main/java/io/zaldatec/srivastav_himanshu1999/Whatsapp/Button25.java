@@ -342,15 +342,15 @@ public class Button25 extends Form implements Runnable {
         this.dispatchGenericEvent = new ModuleMethod(button25Frame, 15, simpleSymbol13, 16388);
         SimpleSymbol simpleSymbol14 = lookupHandlerSymbol;
         this.lookup$Mnhandler = new ModuleMethod(button25Frame, 16, simpleSymbol14, 8194);
-        ModuleMethod moduleMethod = new ModuleMethod(button25Frame, 17, (Object) null, 0);
+        ModuleMethod moduleMethod = new ModuleMethod(button25Frame, 17, null, 0);
         moduleMethod.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
         nullValueThunk = moduleMethod;
         this.$define = new ModuleMethod(button25Frame, 18, "$define", 0);
-        formPropertiesThunk = new ModuleMethod(button25Frame, 19, (Object) null, 0);
-        horizontalArrangementReplThunk = new ModuleMethod(button25Frame, 20, (Object) null, 0);
-        horizontalArrangementThunk = new ModuleMethod(button25Frame, 21, (Object) null, 0);
-        webViewerReplThunk = new ModuleMethod(button25Frame, 22, (Object) null, 0);
-        webViewerThunk = new ModuleMethod(button25Frame, 23, (Object) null, 0);
+        formPropertiesThunk = new ModuleMethod(button25Frame, 19, null, 0);
+        horizontalArrangementReplThunk = new ModuleMethod(button25Frame, 20, null, 0);
+        horizontalArrangementThunk = new ModuleMethod(button25Frame, 21, null, 0);
+        webViewerReplThunk = new ModuleMethod(button25Frame, 22, null, 0);
+        webViewerThunk = new ModuleMethod(button25Frame, 23, null, 0);
     }
 
     /**

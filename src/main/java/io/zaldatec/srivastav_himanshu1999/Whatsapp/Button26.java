@@ -556,8 +556,8 @@ public class Button26 extends Form implements Runnable
           ex.printStackTrace();
           // A PermissionNeeded event raised by the form itself is reported as an error. Every
           // other permission failure goes to PermissionDenied.
-          if ((this == componentObject) ? IsEqual.apply(eventName, (Object)"PermissionNeeded") : (this == componentObject)) {
-            this.processException((Object)ex);
+          if ((this == componentObject) ? IsEqual.apply(eventName, "PermissionNeeded") : (this == componentObject)) {
+            this.processException(ex);
           }
           else {
             this.PermissionDenied(componentObject, eventName, ex.getPermissionNeeded());
@@ -567,7 +567,7 @@ public class Button26 extends Form implements Runnable
         catch (Throwable t) {
           this.androidLogForm(t.getMessage());
           t.printStackTrace();
-          this.processException((Object)t);
+          this.processException(t);
           return false;
         }
       }
@@ -593,8 +593,8 @@ public class Button26 extends Form implements Runnable
       }
       catch (PermissionException ex) {
         ex.printStackTrace();
-        if ((this == componentObject) ? IsEqual.apply(eventName, (Object)"PermissionNeeded") : (this == componentObject)) {
-          this.processException((Object)ex);
+        if ((this == componentObject) ? IsEqual.apply(eventName, "PermissionNeeded") : (this == componentObject)) {
+          this.processException(ex);
         }
         else {
           this.PermissionDenied(componentObject, eventName, ex.getPermissionNeeded());
@@ -603,7 +603,7 @@ public class Button26 extends Form implements Runnable
       catch (Throwable t) {
         this.androidLogForm(t.getMessage());
         t.printStackTrace();
-        this.processException((Object)t);
+        this.processException(t);
       }
     }
   }
@@ -630,7 +630,7 @@ public class Button26 extends Form implements Runnable
       catch (Exception ex) {
         // A failure in run() is reported, but building continues with whatever had been queued.
         this.androidLogForm(ex.getMessage());
-        this.processException((Object)ex);
+        this.processException(ex);
       }
       Button26 = this;
       // The form must be bound under its own name before any component is created, because
@@ -759,7 +759,7 @@ public class Button26 extends Form implements Runnable
       }
       catch (YailRuntimeError yailRuntimeError) {
         // Only YailRuntimeError is reported here. Other throwables leave $define through rethrow.
-        this.processException((Object)yailRuntimeError);
+        this.processException(yailRuntimeError);
       }
     }
     catch (Throwable t) {
@@ -828,39 +828,39 @@ public class Button26 extends Form implements Runnable
     ModuleInfo.register(this);
     final Button26Frame frame = new Button26Frame();
     frame.form = this;
-    this.get$Mnsimple$Mnname = new ModuleMethod((ModuleBody)frame, 1, getSimpleNameSymbol, 4097);
-    this.android$Mnlog$Mnform = new ModuleMethod((ModuleBody)frame, 2, androidLogFormSymbol, 4097);
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod((ModuleBody)frame, 3, addToFormEnvironmentSymbol, 8194);
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod((ModuleBody)frame, 4, lookupInFormEnvironmentSymbol, 8193);
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod((ModuleBody)frame, 6, isBoundInFormEnvironmentSymbol, 4097);
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod((ModuleBody)frame, 7, addToGlobalVarEnvironmentSymbol, 8194);
-    this.add$Mnto$Mnevents = new ModuleMethod((ModuleBody)frame, 8, addToEventsSymbol, 8194);
-    this.add$Mnto$Mncomponents = new ModuleMethod((ModuleBody)frame, 9, addToComponentsSymbol, 16388);
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod((ModuleBody)frame, 10, addToGlobalVarsSymbol, 8194);
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod((ModuleBody)frame, 11, addToFormDoAfterCreationSymbol, 4097);
-    this.send$Mnerror = new ModuleMethod((ModuleBody)frame, 12, sendErrorSymbol, 4097);
-    this.process$Mnexception = new ModuleMethod((ModuleBody)frame, 13, "process-exception", 4097);
-    this.dispatchEvent = new ModuleMethod((ModuleBody)frame, 14, dispatchEventSymbol, 16388);
-    this.dispatchGenericEvent = new ModuleMethod((ModuleBody)frame, 15, dispatchGenericEventSymbol, 16388);
-    this.lookup$Mnhandler = new ModuleMethod((ModuleBody)frame, 16, lookupHandlerSymbol, 8194);
-    final ModuleMethod nullValueMethod = new ModuleMethod((ModuleBody)frame, 17, (Object)null, 0);
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, getSimpleNameSymbol, 4097);
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, androidLogFormSymbol, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, addToFormEnvironmentSymbol, 8194);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, lookupInFormEnvironmentSymbol, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, isBoundInFormEnvironmentSymbol, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, addToGlobalVarEnvironmentSymbol, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, addToEventsSymbol, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, addToComponentsSymbol, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, addToGlobalVarsSymbol, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, addToFormDoAfterCreationSymbol, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 12, sendErrorSymbol, 4097);
+    this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
+    this.dispatchEvent = new ModuleMethod(frame, 14, dispatchEventSymbol, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 15, dispatchGenericEventSymbol, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 16, lookupHandlerSymbol, 8194);
+    final ModuleMethod nullValueMethod = new ModuleMethod(frame, 17, null, 0);
     nullValueMethod.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
     nullValueThunk = nullValueMethod;
-    this.$define = new ModuleMethod((ModuleBody)frame, 18, "$define", 0);
-    formPropertiesThunk = new ModuleMethod((ModuleBody)frame, 19, (Object)null, 0);
-    horizontalScrollArrangementReplInitThunk = new ModuleMethod((ModuleBody)frame, 20, (Object)null, 0);
-    horizontalScrollArrangementInitThunk = new ModuleMethod((ModuleBody)frame, 21, (Object)null, 0);
-    webViewerReplInitThunk = new ModuleMethod((ModuleBody)frame, 22, (Object)null, 0);
-    webViewerInitThunk = new ModuleMethod((ModuleBody)frame, 23, (Object)null, 0);
-    horizontalArrangementReplInitThunk = new ModuleMethod((ModuleBody)frame, 24, (Object)null, 0);
-    horizontalArrangementInitThunk = new ModuleMethod((ModuleBody)frame, 25, (Object)null, 0);
-    label1ReplInitThunk = new ModuleMethod((ModuleBody)frame, 26, (Object)null, 0);
-    label1InitThunk = new ModuleMethod((ModuleBody)frame, 27, (Object)null, 0);
-    button27ReplInitThunk = new ModuleMethod((ModuleBody)frame, 28, (Object)null, 0);
-    button27InitThunk = new ModuleMethod((ModuleBody)frame, 29, (Object)null, 0);
-    this.Button27$Click = new ModuleMethod((ModuleBody)frame, 30, button27ClickSymbol, 0);
-    label2ReplInitThunk = new ModuleMethod((ModuleBody)frame, 31, (Object)null, 0);
-    label2InitThunk = new ModuleMethod((ModuleBody)frame, 32, (Object)null, 0);
+    this.$define = new ModuleMethod(frame, 18, "$define", 0);
+    formPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
+    horizontalScrollArrangementReplInitThunk = new ModuleMethod(frame, 20, null, 0);
+    horizontalScrollArrangementInitThunk = new ModuleMethod(frame, 21, null, 0);
+    webViewerReplInitThunk = new ModuleMethod(frame, 22, null, 0);
+    webViewerInitThunk = new ModuleMethod(frame, 23, null, 0);
+    horizontalArrangementReplInitThunk = new ModuleMethod(frame, 24, null, 0);
+    horizontalArrangementInitThunk = new ModuleMethod(frame, 25, null, 0);
+    label1ReplInitThunk = new ModuleMethod(frame, 26, null, 0);
+    label1InitThunk = new ModuleMethod(frame, 27, null, 0);
+    button27ReplInitThunk = new ModuleMethod(frame, 28, null, 0);
+    button27InitThunk = new ModuleMethod(frame, 29, null, 0);
+    this.Button27$Click = new ModuleMethod(frame, 30, button27ClickSymbol, 0);
+    label2ReplInitThunk = new ModuleMethod(frame, 31, null, 0);
+    label2InitThunk = new ModuleMethod(frame, 32, null, 0);
   }
 
   public Object lookupInFormEnvironment(final Symbol symbol) {
