@@ -157,17 +157,17 @@ public class Button17 extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
       // This is a standalone app
       
-      addToComponents(symButton17, horizontalArrangementType, symHorizontalScrollArrangement1, this.horizontalArrangementThunk);
+      addToComponents(symButton17, horizontalArrangementType, symHorizontalScrollArrangement1, horizontalArrangementThunk);
     } else {
-      Values.writeValues(runtime.addComponentWithinRepl(symButton17, horizontalArrangementTypeRepl, symHorizontalScrollArrangement1, this.horizontalArrangementReplThunk), result);
+      Values.writeValues(runtime.addComponentWithinRepl(symButton17, horizontalArrangementTypeRepl, symHorizontalScrollArrangement1, horizontalArrangementReplThunk), result);
     }
     this.Web_Viewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
       // This is a standalone app
       
-      addToComponents(symHorizontalScrollArrangement1, webViewerType, symWebViewer1, this.webViewerThunk);
+      addToComponents(symHorizontalScrollArrangement1, webViewerType, symWebViewer1, webViewerThunk);
     } else {
-      Values.writeValues(runtime.addComponentWithinRepl(symHorizontalScrollArrangement1, webViewerTypeRepl, symWebViewer1, this.webViewerReplThunk), result);
+      Values.writeValues(runtime.addComponentWithinRepl(symHorizontalScrollArrangement1, webViewerTypeRepl, symWebViewer1, webViewerReplThunk), result);
     }
     runtime.initRuntime();
   }
@@ -232,8 +232,7 @@ public class Button17 extends Form implements Runnable {
    * Returns the default when the environment is not yet created by run() or the name is unbound.
    */
   public Object lookupInFormEnvironment(Symbol name, Object default$value) {
-    boolean x = this.form$Mnenvironment != null;
-    if (x ? this.form$Mnenvironment.isBound(name) : x) {
+    if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) {
       return this.form$Mnenvironment.get(name);
     }
     return default$value;
@@ -320,8 +319,7 @@ public class Button17 extends Form implements Runnable {
           exception.printStackTrace();
           // A PermissionException from the form's own PermissionNeeded event is reported as an
           // error. Any other one is routed to PermissionDenied.
-          boolean x = this == componentObject;
-          if (x ? IsEqual.apply(eventName, "PermissionNeeded") : x) {
+          if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
             processException(exception);
           } else {
             PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -353,8 +351,7 @@ public class Button17 extends Form implements Runnable {
         Scheme.apply.apply2(handler, lists.cons(componentObject, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
       } catch (PermissionException exception) {
         exception.printStackTrace();
-        boolean x = this == componentObject;
-        if (x ? IsEqual.apply(eventName, "PermissionNeeded") : x) {
+        if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
           processException(exception);
         } else {
           PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -464,35 +461,21 @@ public class Button17 extends Form implements Runnable {
     ModuleInfo.register(this);
     Button17Frame frame = new Button17Frame();
     frame.form = this;
-    SimpleSymbol simpleSymbol1 = symGetSimpleName;
-    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, simpleSymbol1, 4097);
-    SimpleSymbol simpleSymbol3 = symAndroidLogForm;
-    this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, simpleSymbol3, 4097);
-    SimpleSymbol simpleSymbol5 = symAddToFormEnvironment;
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, simpleSymbol5, 8194);
-    SimpleSymbol simpleSymbol7 = symLookupInFormEnvironment;
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, simpleSymbol7, 8193);
-    SimpleSymbol simpleSymbol9 = symIsBoundInFormEnvironment;
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, simpleSymbol9, 4097);
-    SimpleSymbol simpleSymbol11 = symAddToGlobalVarEnvironment;
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, simpleSymbol11, 8194);
-    SimpleSymbol simpleSymbol13 = symAddToEvents;
-    this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, simpleSymbol13, 8194);
-    SimpleSymbol simpleSymbol15 = symAddToComponents;
-    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, simpleSymbol15, 16388);
-    SimpleSymbol simpleSymbol17 = symAddToGlobalVars;
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, simpleSymbol17, 8194);
-    SimpleSymbol simpleSymbol19 = symAddToFormDoAfterCreation;
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, simpleSymbol19, 4097);
-    SimpleSymbol simpleSymbol21 = symSendError;
-    this.send$Mnerror = new ModuleMethod(frame, 12, simpleSymbol21, 4097);
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, symGetSimpleName, 4097);
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, symAndroidLogForm, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, symAddToFormEnvironment, 8194);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, symLookupInFormEnvironment, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, symIsBoundInFormEnvironment, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, symAddToGlobalVarEnvironment, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, symAddToEvents, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, symAddToComponents, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, symAddToGlobalVars, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, symAddToFormDoAfterCreation, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 12, symSendError, 4097);
     this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
-    SimpleSymbol simpleSymbol23 = symDispatchEvent;
-    this.dispatchEvent = new ModuleMethod(frame, 14, simpleSymbol23, 16388);
-    SimpleSymbol simpleSymbol25 = symDispatchGenericEvent;
-    this.dispatchGenericEvent = new ModuleMethod(frame, 15, simpleSymbol25, 16388);
-    SimpleSymbol simpleSymbol27 = symLookupHandler;
-    this.lookup$Mnhandler = new ModuleMethod(frame, 16, simpleSymbol27, 8194);
+    this.dispatchEvent = new ModuleMethod(frame, 14, symDispatchEvent, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 15, symDispatchGenericEvent, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 16, symLookupHandler, 8194);
     // Zero-argument thunk that yields null; $define queues it as the value of *the-null-value*.
     ModuleMethod moduleMethod = new ModuleMethod(frame, 17, null, 0);
     moduleMethod.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
@@ -509,76 +492,43 @@ public class Button17 extends Form implements Runnable {
     // readResolve returns the interned symbol, so equal names here and elsewhere refer to the same
     // object.
     try {
-      SimpleSymbol simpleSymbol1 = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
-      symLookupHandler = simpleSymbol1;
-      SimpleSymbol simpleSymbol2 = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
-      symDispatchGenericEvent = simpleSymbol2;
-      SimpleSymbol simpleSymbol3 = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
-      symDispatchEvent = simpleSymbol3;
-      SimpleSymbol simpleSymbol4 = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
-      symSendError = simpleSymbol4;
-      SimpleSymbol simpleSymbol5 = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
-      symAddToFormDoAfterCreation = simpleSymbol5;
-      SimpleSymbol simpleSymbol6 = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
-      symAddToGlobalVars = simpleSymbol6;
-      SimpleSymbol simpleSymbol7 = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
-      symAddToComponents = simpleSymbol7;
-      SimpleSymbol simpleSymbol8 = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
-      symAddToEvents = simpleSymbol8;
-      SimpleSymbol simpleSymbol9 = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
-      symAddToGlobalVarEnvironment = simpleSymbol9;
-      SimpleSymbol simpleSymbol10 = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
-      symIsBoundInFormEnvironment = simpleSymbol10;
-      SimpleSymbol simpleSymbol11 = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
-      symLookupInFormEnvironment = simpleSymbol11;
-      SimpleSymbol simpleSymbol12 = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
-      symAddToFormEnvironment = simpleSymbol12;
-      SimpleSymbol simpleSymbol13 = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
-      symAndroidLogForm = simpleSymbol13;
-      SimpleSymbol simpleSymbol14 = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
-      symGetSimpleName = simpleSymbol14;
+      symLookupHandler = (SimpleSymbol)(new SimpleSymbol("lookup-handler")).readResolve();
+      symDispatchGenericEvent = (SimpleSymbol)(new SimpleSymbol("dispatchGenericEvent")).readResolve();
+      symDispatchEvent = (SimpleSymbol)(new SimpleSymbol("dispatchEvent")).readResolve();
+      symSendError = (SimpleSymbol)(new SimpleSymbol("send-error")).readResolve();
+      symAddToFormDoAfterCreation = (SimpleSymbol)(new SimpleSymbol("add-to-form-do-after-creation")).readResolve();
+      symAddToGlobalVars = (SimpleSymbol)(new SimpleSymbol("add-to-global-vars")).readResolve();
+      symAddToComponents = (SimpleSymbol)(new SimpleSymbol("add-to-components")).readResolve();
+      symAddToEvents = (SimpleSymbol)(new SimpleSymbol("add-to-events")).readResolve();
+      symAddToGlobalVarEnvironment = (SimpleSymbol)(new SimpleSymbol("add-to-global-var-environment")).readResolve();
+      symIsBoundInFormEnvironment = (SimpleSymbol)(new SimpleSymbol("is-bound-in-form-environment")).readResolve();
+      symLookupInFormEnvironment = (SimpleSymbol)(new SimpleSymbol("lookup-in-form-environment")).readResolve();
+      symAddToFormEnvironment = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
+      symAndroidLogForm = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
+      symGetSimpleName = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
       webViewerType = new FString("com.google.appinventor.components.runtime.WebViewer");
-      SimpleSymbol simpleSymbol15 = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
-      symHomeUrl = simpleSymbol15;
-      SimpleSymbol simpleSymbol16 = (SimpleSymbol)(new SimpleSymbol("Web_Viewer1")).readResolve();
-      symWebViewer1 = simpleSymbol16;
+      symHomeUrl = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
+      symWebViewer1 = (SimpleSymbol)(new SimpleSymbol("Web_Viewer1")).readResolve();
       webViewerTypeRepl = new FString("com.google.appinventor.components.runtime.WebViewer");
       horizontalArrangementType = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
-      SimpleSymbol simpleSymbol17 = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
-      symWidth = simpleSymbol17;
-      IntNum intNum1 = IntNum.make(-2);
-      fillParent = intNum1;
-      SimpleSymbol simpleSymbol18 = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
-      symHeight = simpleSymbol18;
-      SimpleSymbol simpleSymbol19 = (SimpleSymbol)(new SimpleSymbol("Horizontal_Scroll_Arrangement1")).readResolve();
-      symHorizontalScrollArrangement1 = simpleSymbol19;
+      symWidth = (SimpleSymbol)(new SimpleSymbol("Width")).readResolve();
+      fillParent = IntNum.make(-2);
+      symHeight = (SimpleSymbol)(new SimpleSymbol("Height")).readResolve();
+      symHorizontalScrollArrangement1 = (SimpleSymbol)(new SimpleSymbol("Horizontal_Scroll_Arrangement1")).readResolve();
       horizontalArrangementTypeRepl = new FString("com.google.appinventor.components.runtime.HorizontalScrollArrangement");
-      SimpleSymbol simpleSymbol20 = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
-      symNumber = simpleSymbol20;
-      IntNum intNum2 = IntNum.make(2);
-      titleBarFontTypeface = intNum2;
-      SimpleSymbol simpleSymbol21 = (SimpleSymbol)(new SimpleSymbol("TitleBarFontTypeface")).readResolve();
-      symTitleBarFontTypeface = simpleSymbol21;
-      SimpleSymbol simpleSymbol22 = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
-      symTitle = simpleSymbol22;
-      SimpleSymbol simpleSymbol23 = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
-      symBoolean = simpleSymbol23;
-      SimpleSymbol simpleSymbol24 = (SimpleSymbol)(new SimpleSymbol("ShowOptionsMenu")).readResolve();
-      symShowOptionsMenu = simpleSymbol24;
-      SimpleSymbol simpleSymbol25 = (SimpleSymbol)(new SimpleSymbol("ReceiveSharedText")).readResolve();
-      symReceiveSharedText = simpleSymbol25;
-      SimpleSymbol simpleSymbol26 = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
-      symAppName = simpleSymbol26;
-      SimpleSymbol simpleSymbol27 = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
-      symText = simpleSymbol27;
-      SimpleSymbol simpleSymbol28 = (SimpleSymbol)(new SimpleSymbol("AppId")).readResolve();
-      symAppId = simpleSymbol28;
-      SimpleSymbol simpleSymbol29 = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
-      symNullValue = simpleSymbol29;
-      SimpleSymbol simpleSymbol30 = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
-      symGetMessage = simpleSymbol30;
-      SimpleSymbol simpleSymbol31 = (SimpleSymbol)(new SimpleSymbol("Button17")).readResolve();
-      symButton17 = simpleSymbol31;
+      symNumber = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
+      titleBarFontTypeface = IntNum.make(2);
+      symTitleBarFontTypeface = (SimpleSymbol)(new SimpleSymbol("TitleBarFontTypeface")).readResolve();
+      symTitle = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
+      symBoolean = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
+      symShowOptionsMenu = (SimpleSymbol)(new SimpleSymbol("ShowOptionsMenu")).readResolve();
+      symReceiveSharedText = (SimpleSymbol)(new SimpleSymbol("ReceiveSharedText")).readResolve();
+      symAppName = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
+      symText = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
+      symAppId = (SimpleSymbol)(new SimpleSymbol("AppId")).readResolve();
+      symNullValue = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
+      symGetMessage = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
+      symButton17 = (SimpleSymbol)(new SimpleSymbol("Button17")).readResolve();
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
