@@ -28,7 +28,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -295,17 +294,8 @@ public class Button18 extends Form implements Runnable {
      * Callers pass Boolean.FALSE as the default and test against it to mean "not found".
      */
     public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
-        boolean bool;
         // Only consult the environment when it exists.
-        int i = (this.formEnvironment == null) ? 1 : 0;
-        // A null environment gives i = 1 and (1 + 1) & 1 = 0, so isBound is skipped; otherwise i =
-        // 0 and the test is 1.
-        if ((i + 1 & 0x1) != 0) {
-            bool = this.formEnvironment.isBound(name);
-        } else {
-            bool = false;
-        }
-        return bool ? this.formEnvironment.get(name) : default$Mnvalue;
+        return (this.formEnvironment != null && this.formEnvironment.isBound(name)) ? this.formEnvironment.get(name) : default$Mnvalue;
     }
 
     /**
@@ -386,24 +376,23 @@ public class Button18 extends Form implements Runnable {
      */
     @Override
     public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-        SimpleSymbol eventSym = misc.string$To$Symbol(componentName);
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
         // An unbound name means no handler exists, so the delegation is dropped below and this
         // form stops receiving that pair.
-        if (isBoundInFormEnvironment(eventSym)) {
+        if (isBoundInFormEnvironment(componentSymbol)) {
             // Identity check: a different object under the same name gets no handler call, and its
             // registration is kept.
-            if (lookupInFormEnvironment(eventSym) == component) {
-                Object pro = lookupHandler(componentName, eventName);
+            if (lookupInFormEnvironment(componentSymbol) == component) {
+                Object handler = lookupHandler(componentName, eventName);
                 try {
-                    Scheme.apply.apply2(pro, LList.makeList(args, 0));
+                    Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     return true;
                 } catch (PermissionException ex) {
                     ex.printStackTrace();
                     // Only a PermissionException from the form's own PermissionNeeded handler goes
                     // to the error alert. Every other one raises PermissionDenied for the
                     // component.
-                    boolean isForm = this == component;
-                    if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm)
+                    if (this == component && IsEqual.apply(eventName, "PermissionNeeded"))
                         processException(ex);
                     else
                         PermissionDenied(component, eventName, ex.getPermissionNeeded());
@@ -425,19 +414,18 @@ public class Button18 extends Form implements Runnable {
     public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
         // Generic handlers are keyed any$<class>$<event>; for a WebViewer and event E the key is
         // any$WebViewer$E. The default is FALSE, so with no handler nothing is called.
-        Object pro = lookupInFormEnvironment(misc.string$To$Symbol(strings.stringAppend(new Object[] { "any$", getSimpleName(component), "$", eventName })));
-        if (pro != Boolean.FALSE)
+        Object handler = lookupInFormEnvironment(misc.string$To$Symbol(strings.stringAppend(new Object[] { "any$", getSimpleName(component), "$", eventName })));
+        if (handler != Boolean.FALSE)
             try {
                 // The handler receives the component, then notAlreadyHandled as a Scheme boolean,
                 // then the event arguments.
                 Scheme.apply
-                        .apply2(pro,
+                        .apply2(handler,
                         lists.cons(component,
                         lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
             } catch (PermissionException ex) {
                 ex.printStackTrace();
-                boolean isForm = this == component;
-                if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm)
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded"))
                     processException(ex);
                 else
                     PermissionDenied(component, eventName, ex.getPermissionNeeded());
@@ -554,39 +542,35 @@ public class Button18 extends Form implements Runnable {
 
     /**
      * Swaps the context consumer for VoidConsumer while the body runs, so values written inside
-     * run($ctx) are dropped. runCleanup gets the original consumer and any caught throwable.
+     * run(context) are dropped. runCleanup gets the original consumer and any caught throwable.
      */
     @Override
     public void run() {
-        CallContext $ctx = CallContext.getInstance();
-        Consumer $result = $ctx.consumer;
-        $ctx.consumer = VoidConsumer.instance;
+        CallContext context = CallContext.getInstance();
+        Consumer savedConsumer = context.consumer;
+        context.consumer = VoidConsumer.instance;
         Throwable throwable;
         try {
-            run($ctx);
+            run(context);
             throwable = null;
         } catch (Throwable caught) {
             throwable = caught;
         }
-        ModuleBody.runCleanup($ctx, throwable, $result);
+        ModuleBody.runCleanup(context, throwable, savedConsumer);
     }
 
     /**
      * Resets every queue and environment, so each call starts a fresh build.
      */
-    public final void run(CallContext $ctx) {
-        Consumer $result = $ctx.consumer;
+    public final void run(CallContext context) {
+        Consumer result = context.consumer;
         runtime.$instance.run();
         this.debugForm = Boolean.FALSE;
         this.formEnvironment = Environment.make(misc.symbol$To$String(FORM_NAME));
-        Object[] object = new Object[2];
-        object[0] = misc.symbol$To$String(FORM_NAME);
-        object[1] = "-global-vars";
-        FString fString;
         // The global environment is named after the form plus "-global-vars", here
         // "Button18-global-vars".
-        this.globalVarEnvironment = Environment.make((fString = strings.stringAppend(object)) == null ? null : fString
-                .toString());
+        FString globalVarsName = strings.stringAppend(new Object[] { misc.symbol$To$String(FORM_NAME), "-global-vars" });
+        this.globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         Button18 = null;
         this.formNameSymbol = FORM_NAME;
         this.eventsToRegister = LList.Empty;
@@ -602,14 +586,14 @@ public class Button18 extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(FORM_NAME, RECEIVE_SHARED_TEXT, "none", TEXT_TYPE);
             runtime.setAndCoerceProperty$Ex(FORM_NAME, SHOW_OPTIONS_MENU, Boolean.FALSE, BOOLEAN_TYPE);
             runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "Complite 10 Second Click Get Ans Go Back", TEXT_TYPE);
-            Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE_BAR_FONT_TYPEFACE, TITLE_BAR_TYPEFACE_VALUE, NUMBER_TYPE), $result);
+            Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE_BAR_FONT_TYPEFACE, TITLE_BAR_TYPEFACE_VALUE, NUMBER_TYPE), result);
         } else {
             // Wrapped in a Promise, so the force in $define evaluates it only once.
             addToFormDoAfterCreation(new Promise(formPropertiesThunk));
         }
         this.Horizontal_Scroll_Arrangement1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, HORIZONTAL_SCROLL_REPL_TYPE, HORIZONTAL_SCROLL_NAME, replHorizontalScrollThunk), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, HORIZONTAL_SCROLL_REPL_TYPE, HORIZONTAL_SCROLL_NAME, replHorizontalScrollThunk), result);
         } else {
             addToComponents(FORM_NAME, HORIZONTAL_SCROLL_TYPE, HORIZONTAL_SCROLL_NAME, horizontalScrollThunk);
         }
@@ -617,7 +601,7 @@ public class Button18 extends Form implements Runnable {
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             // Web_Viewer1's container is the arrangement, so it must be added after the
             // arrangement.
-            Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_SCROLL_NAME, WEB_VIEWER_REPL_TYPE, WEB_VIEWER_NAME, replWebViewerThunk), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_SCROLL_NAME, WEB_VIEWER_REPL_TYPE, WEB_VIEWER_NAME, replWebViewerThunk), result);
         } else {
             addToComponents(HORIZONTAL_SCROLL_NAME, WEB_VIEWER_TYPE, WEB_VIEWER_NAME, webViewerThunk);
         }
@@ -638,17 +622,15 @@ public class Button18 extends Form implements Runnable {
     public static SimpleSymbol symbolAppend(Object[] argsArray) {
         try {
             LList symbols = LList.makeList(argsArray, 0);
-            Procedure procedure = Scheme.apply;
-            ModuleMethod string$Mnappend = strings.string$Mnappend;
             LList stringList = LList.Empty;
-            Object $val = symbols;
-            while ($val != LList.Empty) {
-                Pair pair = (Pair)$val;
-                $val = pair.getCdr();
+            Object rest = symbols;
+            while (rest != LList.Empty) {
+                Pair pair = (Pair)rest;
+                rest = pair.getCdr();
                 Symbol symbol = (Symbol)pair.getCar();
                 stringList = Pair.make(misc.symbol$To$String(symbol), stringList);
             }
-            Object appended = procedure.apply2(string$Mnappend, LList.reverseInPlace(stringList));
+            Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(stringList));
             return misc.string$To$Symbol((CharSequence)appended);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
