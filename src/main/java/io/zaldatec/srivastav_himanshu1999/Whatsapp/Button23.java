@@ -28,7 +28,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -367,7 +366,7 @@ public class Button23 extends Form implements Runnable {
     public Object lookupInFormEnvironment(Symbol name, Object defval) {
         // Returns defval before run has created the environment, and also when the name is
         // unbound.
-        return (this.formEnvironment == null ? false : this.formEnvironment.isBound(name)) ? this.formEnvironment.get(name) : defval;
+        return (this.formEnvironment != null && this.formEnvironment.isBound(name)) ? this.formEnvironment.get(name) : defval;
     }
 
     public boolean isBoundInFormEnvironment(Symbol name) {
@@ -385,9 +384,9 @@ public class Button23 extends Form implements Runnable {
         this.eventsToRegister = lists.cons(lists.cons(component, event), this.eventsToRegister);
     }
 
-    public void addToComponents(Object container, Object type, Object componentObject, Object init) {
+    public void addToComponents(Object container, Object type, Object componentName, Object init) {
         // Layout (container type name init) must match the car/cadr/caddr/cadddr reads in $define.
-        this.componentsToCreate = lists.cons(LList.list4(container, type, componentObject, init), this.componentsToCreate);
+        this.componentsToCreate = lists.cons(LList.list4(container, type, componentName, init), this.componentsToCreate);
     }
 
     public void addToGlobalVars(Object var, Object value) {
@@ -415,11 +414,11 @@ public class Button23 extends Form implements Runnable {
 
     @Override
     public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-        SimpleSymbol componentObject = misc.string$To$Symbol(componentName);
-        if (isBoundInFormEnvironment(componentObject)) {
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
+        if (isBoundInFormEnvironment(componentSymbol)) {
             // Another object bound under this name means the event is not for that object; false
             // reports it as unhandled.
-            if (lookupInFormEnvironment(componentObject) != component) {
+            if (lookupInFormEnvironment(componentSymbol) != component) {
                 return false;
             }
             Object handler = lookupHandler(componentName, eventName);
@@ -430,7 +429,7 @@ public class Button23 extends Form implements Runnable {
                 e.printStackTrace();
                 // processException runs only for the form's own "PermissionNeeded" event; every
                 // other case raises PermissionDenied for the component.
-                if (this == component ? IsEqual.apply(eventName, "PermissionNeeded") : this == component) {
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                     processException(e);
                 } else {
                     PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -462,7 +461,7 @@ public class Button23 extends Form implements Runnable {
                 Scheme.apply.apply2(handler, lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
             } catch (PermissionException e) {
                 e.printStackTrace();
-                if (this == component ? IsEqual.apply(eventName, "PermissionNeeded") : this == component) {
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                     processException(e);
                 } else {
                     PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -531,8 +530,6 @@ public class Button23 extends Form implements Runnable {
     public static SimpleSymbol symbolAppend(Object[] symbolArgs) {
         try {
             LList symbols = LList.makeList(symbolArgs, 0);
-            Procedure apply = Scheme.apply;
-            ModuleMethod append = strings.string$Mnappend;
             LList names = LList.Empty;
             Object rest = symbols;
             while (rest != LList.Empty) {
@@ -542,7 +539,7 @@ public class Button23 extends Form implements Runnable {
             }
             // The names were collected in reverse, so they are reversed in place before being
             // joined.
-            return misc.string$To$Symbol((CharSequence) apply.apply2(append, LList.reverseInPlace(names)));
+            return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names)));
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -556,17 +553,17 @@ public class Button23 extends Form implements Runnable {
     public void run() {
         // Values written during setup go to VoidConsumer and are discarded; runCleanup receives
         // the saved consumer and any failure.
-        CallContext $ctx = CallContext.getInstance();
-        Consumer $result = $ctx.consumer;
-        $ctx.consumer = VoidConsumer.instance;
+        CallContext context = CallContext.getInstance();
+        Consumer savedConsumer = context.consumer;
+        context.consumer = VoidConsumer.instance;
         Throwable failure;
         try {
-            run($ctx);
+            run(context);
             failure = null;
         } catch (Throwable th) {
             failure = th;
         }
-        ModuleBody.runCleanup($ctx, failure, $result);
+        ModuleBody.runCleanup(context, failure, savedConsumer);
     }
 
     // Rethrows any throwable without declaring it.
