@@ -123,39 +123,25 @@ public class Button24 extends Form implements Runnable {
       ModuleInfo.register(this);
       Button24Frame frame = new Button24Frame();
       frame.form = this;
-      SimpleSymbol symbol = SYM_GET_SIMPLE_NAME;
       // The last ModuleMethod argument packs arity as min | (max << 12). So 4097 means exactly one
       // argument, 8194 exactly two, 16388 exactly four, and 0 none.
-      this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, symbol, 4097);
-      symbol = SYM_ANDROID_LOG_FORM;
-      this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, symbol, 4097);
-      symbol = SYM_ADD_TO_FORM_ENVIRONMENT;
-      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, symbol, 8194);
-      symbol = SYM_LOOKUP_IN_FORM_ENVIRONMENT;
+      this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, SYM_GET_SIMPLE_NAME, 4097);
+      this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, SYM_ANDROID_LOG_FORM, 4097);
+      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, SYM_ADD_TO_FORM_ENVIRONMENT, 8194);
       // 8193 is min 1, max 2, so lookup-in-form-environment takes an optional default.
       // Button24Frame therefore handles selector 4 in both match1 and match2.
-      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, symbol, 8193);
-      symbol = SYM_IS_BOUND_IN_FORM_ENVIRONMENT;
-      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, symbol, 4097);
-      symbol = SYM_ADD_TO_GLOBAL_VAR_ENVIRONMENT;
-      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, symbol, 8194);
-      symbol = SYM_ADD_TO_EVENTS;
-      this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, symbol, 8194);
-      symbol = SYM_ADD_TO_COMPONENTS;
-      this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, symbol, 16388);
-      symbol = SYM_ADD_TO_GLOBAL_VARS;
-      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, symbol, 8194);
-      symbol = SYM_ADD_TO_FORM_DO_AFTER_CREATION;
-      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, symbol, 4097);
-      symbol = SYM_SEND_ERROR;
-      this.send$Mnerror = new ModuleMethod(frame, 12, symbol, 4097);
+      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, SYM_LOOKUP_IN_FORM_ENVIRONMENT, 8193);
+      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, SYM_IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
+      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, SYM_ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
+      this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, SYM_ADD_TO_EVENTS, 8194);
+      this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, SYM_ADD_TO_COMPONENTS, 16388);
+      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, SYM_ADD_TO_GLOBAL_VARS, 8194);
+      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, SYM_ADD_TO_FORM_DO_AFTER_CREATION, 4097);
+      this.send$Mnerror = new ModuleMethod(frame, 12, SYM_SEND_ERROR, 4097);
       this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
-      symbol = SYM_DISPATCH_EVENT;
-      this.dispatchEvent = new ModuleMethod(frame, 14, symbol, 16388);
-      symbol = SYM_DISPATCH_GENERIC_EVENT;
-      this.dispatchGenericEvent = new ModuleMethod(frame, 15, symbol, 16388);
-      symbol = SYM_LOOKUP_HANDLER;
-      this.lookup$Mnhandler = new ModuleMethod(frame, 16, symbol, 8194);
+      this.dispatchEvent = new ModuleMethod(frame, 14, SYM_DISPATCH_EVENT, 16388);
+      this.dispatchGenericEvent = new ModuleMethod(frame, 15, SYM_DISPATCH_GENERIC_EVENT, 16388);
+      this.lookup$Mnhandler = new ModuleMethod(frame, 16, SYM_LOOKUP_HANDLER, 8194);
       // Zero-argument thunk yielding null. $define binds its result to *the-null-value* in the
       // global variable environment.
       ModuleMethod method = new ModuleMethod(frame, 17, null, 0);
@@ -260,10 +246,7 @@ public class Button24 extends Form implements Runnable {
       runtime.$instance.run();
       this.$Stdebug$Mnform$St = Boolean.FALSE;
       this.form$Mnenvironment = Environment.make(misc.symbol$To$String(SYM_FORM_NAME));
-      Object[] parts = new Object[2];
-      parts[0] = misc.symbol$To$String(SYM_FORM_NAME);
-      parts[1] = "-global-vars";
-      FString globalName = strings.stringAppend(parts);
+      FString globalName = strings.stringAppend(new Object[] { misc.symbol$To$String(SYM_FORM_NAME), "-global-vars" });
       // Global variables live in a separate environment named after the form,
       // Button24-global-vars, so they cannot collide with component bindings.
       this.global$Mnvar$Mnenvironment = Environment.make(globalName == null ? null : globalName.toString());
@@ -312,8 +295,8 @@ public class Button24 extends Form implements Runnable {
       runtime.initRuntime();
    }
 
-   public String getSimpleName(Object object) {
-      return object.getClass().getSimpleName();
+   public String getSimpleName(Object component) {
+      return component.getClass().getSimpleName();
    }
 
    public void androidLogForm(Object message) {
@@ -323,14 +306,9 @@ public class Button24 extends Form implements Runnable {
     * Requires form$Mnenvironment to have been set by run(CallContext). Before that, put throws
     * NullPointerException.
     */
-   public void addToFormEnvironment(Symbol name, Object object) {
-      Object[] formatArgs = new Object[4];
-      formatArgs[0] = "Adding ~A to env ~A with value ~A";
-      formatArgs[1] = name;
-      formatArgs[2] = this.form$Mnenvironment;
-      formatArgs[3] = object;
-      this.androidLogForm(Format.formatToString(0, formatArgs));
-      this.form$Mnenvironment.put(name, object);
+   public void addToFormEnvironment(Symbol name, Object value) {
+      this.androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, value }));
+      this.form$Mnenvironment.put(name, value);
    }
 
    /**
@@ -357,14 +335,9 @@ public class Button24 extends Form implements Runnable {
       return this.form$Mnenvironment.isBound(name);
    }
 
-   public void addToGlobalVarEnvironment(Symbol name, Object object) {
-      Object[] formatArgs = new Object[4];
-      formatArgs[0] = "Adding ~A to env ~A with value ~A";
-      formatArgs[1] = name;
-      formatArgs[2] = this.global$Mnvar$Mnenvironment;
-      formatArgs[3] = object;
-      this.androidLogForm(Format.formatToString(0, formatArgs));
-      this.global$Mnvar$Mnenvironment.put(name, object);
+   public void addToGlobalVarEnvironment(Symbol name, Object value) {
+      this.androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, value }));
+      this.global$Mnvar$Mnenvironment.put(name, value);
    }
 
    public void addToEvents(Object componentName, Object eventName) {
@@ -409,13 +382,13 @@ public class Button24 extends Form implements Runnable {
 
    @Override
    public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args) {
-      SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
+      SimpleSymbol componentSymbol = misc.string$To$Symbol(registeredComponentName);
       // An unbound component name can never reach a handler, so delegation for this event is
       // dropped and later events are not routed here.
-      if (this.isBoundInFormEnvironment(registeredObject)) {
+      if (this.isBoundInFormEnvironment(componentSymbol)) {
          // Identity check. A name bound to a different object returns false but keeps the
          // registration.
-         if (this.lookupInFormEnvironment(registeredObject) == componentObject) {
+         if (this.lookupInFormEnvironment(componentSymbol) == componentObject) {
             Object handler = this.lookupHandler(registeredComponentName, eventName);
 
             try {
@@ -423,11 +396,10 @@ public class Button24 extends Form implements Runnable {
                return true;
             } catch (PermissionException exception) {
                exception.printStackTrace();
-               boolean isForm = this == componentObject;
-               // Only a permission failure from the form's own PermissionNeeded handler is shown
+                              // Only a permission failure from the form's own PermissionNeeded handler is shown
                // as an error. Any other permission failure raises PermissionDenied, so a failing
                // PermissionNeeded is not turned into another permission event.
-               if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+               if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
                   this.processException(exception);
                } else {
                   PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -451,12 +423,7 @@ public class Button24 extends Form implements Runnable {
 
    @Override
    public void dispatchGenericEvent(Component componentObject, String eventName, boolean notAlreadyHandled, Object[] args) {
-      Object[] parts = new Object[4];
-      parts[0] = "any$";
-      parts[1] = this.getSimpleName(componentObject);
-      parts[2] = "$";
-      parts[3] = eventName;
-      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(parts));
+      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[] { "any$", this.getSimpleName(componentObject), "$", eventName }));
       Object handler = this.lookupInFormEnvironment(handlerSymbol);
       if (handler != Boolean.FALSE) {
          try {
@@ -467,8 +434,7 @@ public class Button24 extends Form implements Runnable {
                   lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
          } catch (PermissionException exception) {
             exception.printStackTrace();
-            boolean isForm = this == componentObject;
-            if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+                        if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
                this.processException(exception);
             } else {
                PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
