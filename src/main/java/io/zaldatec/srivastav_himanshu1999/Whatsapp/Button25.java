@@ -28,7 +28,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -171,8 +170,6 @@ public class Button25 extends Form implements Runnable {
     public static SimpleSymbol symbolAppend(Object[] argsArray) {
         try {
             LList symbolList = LList.makeList(argsArray, 0);
-            Procedure apply = Scheme.apply;
-            ModuleMethod stringAppend = strings.string$Mnappend;
             LList symbolNames = LList.Empty;
             Object rest = symbolList;
             while (rest != LList.Empty) {
@@ -194,12 +191,12 @@ public class Button25 extends Form implements Runnable {
                 // arguments' order in the joined name.
                 symbolNames = Pair.make(misc.symbol$To$String(symbol), symbolNames);
             }
-            Object apply1 = apply.apply2(stringAppend, LList.reverseInPlace(symbolNames));
+            Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(symbolNames));
             CharSequence sequence;
             try {
-                sequence = (CharSequence) apply1;
+                sequence = (CharSequence) appended;
             } catch (ClassCastException e) {
-                throw new WrongType(e, "string->symbol", 1, apply1);
+                throw new WrongType(e, "string->symbol", 1, appended);
             }
             return misc.string$To$Symbol(sequence);
         } catch (Throwable th) {
@@ -222,17 +219,16 @@ public class Button25 extends Form implements Runnable {
     public void androidLogForm(Object message) {
     }
 
-    public void addToFormEnvironment(Symbol symbol, Object obj) {
-        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, obj));
+    public void addToFormEnvironment(Symbol symbol, Object value) {
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, value));
         // put replaces any earlier value bound to the same symbol.
-        this.form$Mnenvironment.put(symbol, obj);
+        this.form$Mnenvironment.put(symbol, value);
     }
 
     // Returns the bound value, or the default when there is no environment or the name is unbound.
-    public Object lookupInFormEnvironment(Symbol symbol, Object obj) {
-        // When the environment is null, (1 + 1) & 1 is 0. When it is non-null, (0 + 1) & 1 is 1.
-        // So isBound is only called on an existing environment.
-        return (((this.form$Mnenvironment == null ? 1 : 0) + 1 & 1) != 0 ? this.form$Mnenvironment.isBound(symbol) : false) ? this.form$Mnenvironment.get(symbol) : obj;
+    public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
+        // isBound is only called on an existing environment.
+        return (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol)) ? this.form$Mnenvironment.get(symbol) : defaultValue;
     }
 
     /**
@@ -243,33 +239,33 @@ public class Button25 extends Form implements Runnable {
         return this.form$Mnenvironment.isBound(symbol);
     }
 
-    public void addToGlobalVarEnvironment(Symbol symbol, Object obj) {
-        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, obj));
-        this.global$Mnvar$Mnenvironment.put(symbol, obj);
+    public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, value));
+        this.global$Mnvar$Mnenvironment.put(symbol, value);
     }
 
     /**
      * Each entry is a (component name . event name) pair. Prepending means the list holds the
      * newest entry first.
      */
-    public void addToEvents(Object object, Object object2) {
-        this.events$Mnto$Mnregister = lists.cons(lists.cons(object, object2), this.events$Mnto$Mnregister);
+    public void addToEvents(Object componentName, Object eventName) {
+        this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
     }
 
     /**
      * Each entry is (container symbol, type name, component symbol, init thunk). The list is
      * newest-first, and $define() reverses it so containers are created before their children.
      */
-    public void addToComponents(Object object, Object object2, Object object3, Object object4) {
-        this.components$Mnto$Mncreate = lists.cons(LList.list4(object, object2, object3, object4), this.components$Mnto$Mncreate);
+    public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
+        this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
     }
 
     /**
      * Each entry is (symbol, value thunk). The thunk is only called during $define(), after all
      * components exist.
      */
-    public void addToGlobalVars(Object object, Object object2) {
-        this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(object, object2), this.global$Mnvars$Mnto$Mncreate);
+    public void addToGlobalVars(Object var, Object valueThunk) {
+        this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valueThunk), this.global$Mnvars$Mnto$Mncreate);
     }
 
     /**
@@ -313,35 +309,21 @@ public class Button25 extends Form implements Runnable {
         // The frame calls back into this instance, so the link is set before any method below can
         // be applied.
         button25Frame.form = this;
-        SimpleSymbol simpleSymbol = getSimpleNameSymbol;
-        this.get$Mnsimple$Mnname = new ModuleMethod(button25Frame, 1, simpleSymbol, 4097);
-        SimpleSymbol simpleSymbol2 = androidLogFormSymbol;
-        this.android$Mnlog$Mnform = new ModuleMethod(button25Frame, 2, simpleSymbol2, 4097);
-        SimpleSymbol simpleSymbol3 = addToFormEnvironmentSymbol;
-        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(button25Frame, 3, simpleSymbol3, 8194);
-        SimpleSymbol simpleSymbol4 = lookupInFormEnvironmentSymbol;
-        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(button25Frame, 4, simpleSymbol4, 8193);
-        SimpleSymbol simpleSymbol5 = isBoundInFormEnvironmentSymbol;
-        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(button25Frame, 6, simpleSymbol5, 4097);
-        SimpleSymbol simpleSymbol6 = addToGlobalVarEnvironmentSymbol;
-        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(button25Frame, 7, simpleSymbol6, 8194);
-        SimpleSymbol simpleSymbol7 = addToEventsSymbol;
-        this.add$Mnto$Mnevents = new ModuleMethod(button25Frame, 8, simpleSymbol7, 8194);
-        SimpleSymbol simpleSymbol8 = addToComponentsSymbol;
-        this.add$Mnto$Mncomponents = new ModuleMethod(button25Frame, 9, simpleSymbol8, 16388);
-        SimpleSymbol simpleSymbol9 = addToGlobalVarsSymbol;
-        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(button25Frame, 10, simpleSymbol9, 8194);
-        SimpleSymbol simpleSymbol10 = addToFormDoAfterCreationSymbol;
-        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(button25Frame, 11, simpleSymbol10, 4097);
-        SimpleSymbol simpleSymbol11 = sendErrorSymbol;
-        this.send$Mnerror = new ModuleMethod(button25Frame, 12, simpleSymbol11, 4097);
+                this.get$Mnsimple$Mnname = new ModuleMethod(button25Frame, 1, getSimpleNameSymbol, 4097);
+                this.android$Mnlog$Mnform = new ModuleMethod(button25Frame, 2, androidLogFormSymbol, 4097);
+                this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(button25Frame, 3, addToFormEnvironmentSymbol, 8194);
+                this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(button25Frame, 4, lookupInFormEnvironmentSymbol, 8193);
+                this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(button25Frame, 6, isBoundInFormEnvironmentSymbol, 4097);
+                this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(button25Frame, 7, addToGlobalVarEnvironmentSymbol, 8194);
+                this.add$Mnto$Mnevents = new ModuleMethod(button25Frame, 8, addToEventsSymbol, 8194);
+                this.add$Mnto$Mncomponents = new ModuleMethod(button25Frame, 9, addToComponentsSymbol, 16388);
+                this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(button25Frame, 10, addToGlobalVarsSymbol, 8194);
+                this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(button25Frame, 11, addToFormDoAfterCreationSymbol, 4097);
+                this.send$Mnerror = new ModuleMethod(button25Frame, 12, sendErrorSymbol, 4097);
         this.process$Mnexception = new ModuleMethod(button25Frame, 13, "process-exception", 4097);
-        SimpleSymbol simpleSymbol12 = dispatchEventSymbol;
-        this.dispatchEvent = new ModuleMethod(button25Frame, 14, simpleSymbol12, 16388);
-        SimpleSymbol simpleSymbol13 = dispatchGenericEventSymbol;
-        this.dispatchGenericEvent = new ModuleMethod(button25Frame, 15, simpleSymbol13, 16388);
-        SimpleSymbol simpleSymbol14 = lookupHandlerSymbol;
-        this.lookup$Mnhandler = new ModuleMethod(button25Frame, 16, simpleSymbol14, 8194);
+                this.dispatchEvent = new ModuleMethod(button25Frame, 14, dispatchEventSymbol, 16388);
+                this.dispatchGenericEvent = new ModuleMethod(button25Frame, 15, dispatchGenericEventSymbol, 16388);
+                this.lookup$Mnhandler = new ModuleMethod(button25Frame, 16, lookupHandlerSymbol, 8194);
         ModuleMethod moduleMethod = new ModuleMethod(button25Frame, 17, null, 0);
         moduleMethod.setProperty("source-location", "/tmp/runtime8105366228941983196.scm:615");
         nullValueThunk = moduleMethod;
@@ -364,10 +346,7 @@ public class Button25 extends Form implements Runnable {
         // Two separate environments are made from the form name, for example "Button25" for
         // components and handlers and "Button25-global-vars" for globals.
         this.form$Mnenvironment = Environment.make(misc.symbol$To$String(formNameSymbol));
-        Object[] objArr = new Object[2];
-        objArr[0] = misc.symbol$To$String(formNameSymbol);
-        objArr[1] = "-global-vars";
-        this.global$Mnvar$Mnenvironment = Environment.make(kawa.lib.strings.stringAppend(objArr).toString());
+        this.global$Mnvar$Mnenvironment = Environment.make(strings.stringAppend(new Object[] { misc.symbol$To$String(formNameSymbol), "-global-vars" }).toString());
         Button25 = null;
         this.form$Mnname$Mnsymbol = formNameSymbol;
         this.events$Mnto$Mnregister = LList.Empty;
@@ -454,9 +433,9 @@ public class Button25 extends Form implements Runnable {
      */
     @Override
     public boolean dispatchEvent(Component component, String registeredComponentName, String eventName, Object[] args) {
-        SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-        if (isBoundInFormEnvironment(registeredObject)) {
-            if (lookupInFormEnvironment(registeredObject) == component) {
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(registeredComponentName);
+        if (isBoundInFormEnvironment(componentSymbol)) {
+            if (lookupInFormEnvironment(componentSymbol) == component) {
                 Object handler = lookupHandler(registeredComponentName, eventName);
                 try {
                     Scheme.apply.apply2(handler, LList.makeList(args, 0));
@@ -491,12 +470,7 @@ public class Button25 extends Form implements Runnable {
      */
     @Override
     public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-        Object[] objArr = new Object[4];
-        objArr[0] = "any$";
-        objArr[1] = getSimpleName(component);
-        objArr[2] = "$";
-        objArr[3] = eventName;
-        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(objArr));
+        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[] { "any$", getSimpleName(component), "$", eventName }));
         Object handler = lookupInFormEnvironment(handlerSymbol);
         if (handler != Boolean.FALSE) {
             try {
@@ -522,8 +496,8 @@ public class Button25 extends Form implements Runnable {
     /**
      * Null names are passed on as null, not turned into the text "null".
      */
-    public Object lookupHandler(Object obj, Object obj2) {
-        String makeFullEventName = EventDispatcher.makeFullEventName(obj == null ? null : obj.toString(), obj2 == null ? null : obj2.toString());
+    public Object lookupHandler(Object componentName, Object eventName) {
+        String makeFullEventName = EventDispatcher.makeFullEventName(componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
         return lookupInFormEnvironment(misc.string$To$Symbol(makeFullEventName));
     }
 
@@ -546,20 +520,20 @@ public class Button25 extends Form implements Runnable {
             // This must come before the component loop, since top-level components name the form
             // itself as their container.
             addToFormEnvironment(formNameSymbol, this);
-            Object lList = this.events$Mnto$Mnregister;
-            while (lList != LList.Empty) {
+            Object eventRest = this.events$Mnto$Mnregister;
+            while (eventRest != LList.Empty) {
                 Pair pair;
                 try {
-                    pair = (Pair) lList;
-                } catch (ClassCastException e2) {
-                    throw new WrongType(e2, "arg0", -2, lList);
+                    pair = (Pair) eventRest;
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "arg0", -2, eventRest);
                 }
-                Object car = pair.getCar();
-                Object componentName = lists.car.apply1(car);
-                Object eventName = lists.cdr.apply1(car);
+                Object eventInfo = pair.getCar();
+                Object componentName = lists.car.apply1(eventInfo);
+                Object eventName = lists.cdr.apply1(eventInfo);
                 EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(),
                         eventName == null ? null : eventName.toString());
-                lList = pair.getCdr();
+                eventRest = pair.getCdr();
             }
             try {
                 // Reversed once and reused by the three component passes below, so all of them
@@ -568,24 +542,24 @@ public class Button25 extends Form implements Runnable {
                 // This is prepended after run(), so after the reverse below the null value is
                 // created after every global queued in the body.
                 addToGlobalVars(nullValueSymbol, nullValueThunk);
-                Object lList2 = components;
-                while (lList2 != LList.Empty) {
+                Object componentRest = components;
+                while (componentRest != LList.Empty) {
                     Pair pair;
                     try {
-                        pair = (Pair) lList2;
-                    } catch (ClassCastException e4) {
-                        throw new WrongType(e4, "arg0", -2, lList2);
+                        pair = (Pair) componentRest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, componentRest);
                     }
-                    Object car2 = pair.getCar();
-                    Object componentName = lists.caddr.apply1(car2);
-                    lists.cadddr.apply1(car2);
-                    Object componentType = lists.cadr.apply1(car2);
-                    Object containerName = lists.car.apply1(car2);
+                    Object componentInfo = pair.getCar();
+                    Object componentName = lists.caddr.apply1(componentInfo);
+                    lists.cadddr.apply1(componentInfo);
+                    Object componentType = lists.cadr.apply1(componentInfo);
+                    Object containerName = lists.car.apply1(componentInfo);
                     Symbol containerSymbol;
                     try {
                         containerSymbol = (Symbol) containerName;
-                    } catch (ClassCastException e3) {
-                        throw new WrongType(e3, "lookup-in-form-environment", 0, containerName);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "lookup-in-form-environment", 0, containerName);
                     }
                     Object container = lookupInFormEnvironment(containerSymbol);
                     // The container object is passed to the constructor of the component type. A
@@ -598,85 +572,85 @@ public class Button25 extends Form implements Runnable {
                     Symbol componentSymbol;
                     try {
                         componentSymbol = (Symbol) componentName;
-                    } catch (ClassCastException e3) {
-                        throw new WrongType(e3, "add-to-form-environment", 0, componentName);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "add-to-form-environment", 0, componentName);
                     }
                     addToFormEnvironment(componentSymbol, componentObject);
-                    lList2 = pair.getCdr();
+                    componentRest = pair.getCdr();
                 }
-                Object lList3 = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
-                while (lList3 != LList.Empty) {
+                Object globalRest = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
+                while (globalRest != LList.Empty) {
                     Pair pair;
                     try {
-                        pair = (Pair) lList3;
-                    } catch (ClassCastException e6) {
-                        throw new WrongType(e6, "arg0", -2, lList3);
+                        pair = (Pair) globalRest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, globalRest);
                     }
-                    Object car3 = pair.getCar();
-                    Object var = lists.car.apply1(car3);
-                    Object valueThunk = lists.cadr.apply1(car3);
+                    Object varInfo = pair.getCar();
+                    Object var = lists.car.apply1(varInfo);
+                    Object valueThunk = lists.cadr.apply1(varInfo);
                     Symbol varSymbol;
                     try {
                         varSymbol = (Symbol) var;
-                    } catch (ClassCastException e5) {
-                        throw new WrongType(e5, "add-to-global-var-environment", 0, var);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "add-to-global-var-environment", 0, var);
                     }
                     // Each value thunk runs now, so global initializers can refer to any component
                     // created above.
                     addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(valueThunk));
-                    lList3 = pair.getCdr();
+                    globalRest = pair.getCdr();
                 }
-                Object lList4 = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
-                while (lList4 != LList.Empty) {
+                Object afterCreationRest = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
+                while (afterCreationRest != LList.Empty) {
                     Pair pair;
                     try {
-                        pair = (Pair) lList4;
-                    } catch (ClassCastException e7) {
-                        throw new WrongType(e7, "arg0", -2, lList4);
+                        pair = (Pair) afterCreationRest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, afterCreationRest);
                     }
                     // Forcing runs the deferred form property setters queued by run().
                     misc.force(pair.getCar());
-                    lList4 = pair.getCdr();
+                    afterCreationRest = pair.getCdr();
                 }
-                Object lList5 = components;
-                while (lList5 != LList.Empty) {
+                Object initRest = components;
+                while (initRest != LList.Empty) {
                     Pair pair;
                     try {
-                        pair = (Pair) lList5;
-                    } catch (ClassCastException e8) {
-                        throw new WrongType(e8, "arg0", -2, lList5);
+                        pair = (Pair) initRest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, initRest);
                     }
-                    Object car4 = pair.getCar();
-                    lists.caddr.apply1(car4);
-                    Object initThunk = lists.cadddr.apply1(car4);
+                    Object componentInfo = pair.getCar();
+                    lists.caddr.apply1(componentInfo);
+                    Object initThunk = lists.cadddr.apply1(componentInfo);
                     // An init slot holding false means the component has no property setters to
                     // run.
                     if (initThunk != Boolean.FALSE) {
                         Scheme.applyToArgs.apply1(initThunk);
                     }
-                    lList5 = pair.getCdr();
+                    initRest = pair.getCdr();
                 }
-                Object lList6 = components;
-                while (lList6 != LList.Empty) {
+                Object initializeRest = components;
+                while (initializeRest != LList.Empty) {
                     Pair pair;
                     try {
-                        pair = (Pair) lList6;
-                    } catch (ClassCastException e9) {
-                        throw new WrongType(e9, "arg0", -2, lList6);
+                        pair = (Pair) initializeRest;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "arg0", -2, initializeRest);
                     }
-                    Object car5 = pair.getCar();
-                    Object componentName = lists.caddr.apply1(car5);
-                    lists.cadddr.apply1(car5);
+                    Object componentInfo = pair.getCar();
+                    Object componentName = lists.caddr.apply1(componentInfo);
+                    lists.cadddr.apply1(componentInfo);
                     // The component is read back from the field set earlier, so this pass needs
                     // the creation pass to have finished.
                     callInitialize(SlotGet.field.apply2(this, componentName));
-                    lList6 = pair.getCdr();
+                    initializeRest = pair.getCdr();
                 }
-            } catch (YailRuntimeError e10) {
-                processException(e10);
+            } catch (YailRuntimeError e) {
+                processException(e);
             }
-        } catch (Throwable th2) {
-            throw rethrowUnchecked(th2);
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
         }
     }
 
@@ -697,17 +671,17 @@ public class Button25 extends Form implements Runnable {
      */
     @Override
     public void run() {
-        CallContext instance = CallContext.getInstance();
-        Consumer consumer = instance.consumer;
-        instance.consumer = VoidConsumer.instance;
-        Throwable th;
+        CallContext context = CallContext.getInstance();
+        Consumer savedConsumer = context.consumer;
+        context.consumer = VoidConsumer.instance;
+        Throwable failure;
         try {
-            run(instance);
-            th = null;
-        } catch (Throwable th2) {
-            th = th2;
+            run(context);
+            failure = null;
+        } catch (Throwable caught) {
+            failure = caught;
         }
-        ModuleBody.runCleanup(instance, th, consumer);
+        ModuleBody.runCleanup(context, failure, savedConsumer);
     }
 
     /**
