@@ -33,7 +33,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -475,8 +474,7 @@ public class Button26 extends Form implements Runnable
    * lookup made before run() does not throw.
    */
   public Object lookupInFormEnvironment(final Symbol name, final Object defaultValue) {
-    final boolean hasEnvironment = this.form$Mnenvironment != null;
-    return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : defaultValue;
+    return (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) ? this.form$Mnenvironment.get(name) : defaultValue;
   }
 
   /**
@@ -544,9 +542,9 @@ public class Button26 extends Form implements Runnable
    */
   @Override
   public boolean dispatchEvent(final Component componentObject, final String registeredComponentName, final String eventName, final Object[] args) {
-    final SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    if (this.isBoundInFormEnvironment(registeredObject)) {
-      if (this.lookupInFormEnvironment(registeredObject) == componentObject) {
+    final SimpleSymbol componentSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (this.isBoundInFormEnvironment(componentSymbol)) {
+      if (this.lookupInFormEnvironment(componentSymbol) == componentObject) {
         final Object handler = this.lookupHandler(registeredComponentName, eventName);
         try {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
@@ -556,7 +554,7 @@ public class Button26 extends Form implements Runnable
           ex.printStackTrace();
           // A PermissionNeeded event raised by the form itself is reported as an error. Every
           // other permission failure goes to PermissionDenied.
-          if ((this == componentObject) ? IsEqual.apply(eventName, "PermissionNeeded") : (this == componentObject)) {
+          if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
             this.processException(ex);
           }
           else {
@@ -575,7 +573,7 @@ public class Button26 extends Form implements Runnable
       // registered.
       return false;
     }
-    EventDispatcher.unregisterEventForDelegation((HandlesEventDispatching)this, registeredComponentName, eventName);
+    EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
     return false;
   }
 
@@ -593,7 +591,7 @@ public class Button26 extends Form implements Runnable
       }
       catch (PermissionException ex) {
         ex.printStackTrace();
-        if ((this == componentObject) ? IsEqual.apply(eventName, "PermissionNeeded") : (this == componentObject)) {
+        if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
           this.processException(ex);
         }
         else {
@@ -650,7 +648,7 @@ public class Button26 extends Form implements Runnable
         final Object componentName = lists.car.apply1(eventInfo);
         final String componentNameString = (componentName == null) ? null : componentName.toString();
         final Object eventName = lists.cdr.apply1(eventInfo);
-        EventDispatcher.registerEventForDelegation((HandlesEventDispatching)this, componentNameString, (eventName == null) ? null : eventName.toString());
+        EventDispatcher.registerEventForDelegation(this, componentNameString, (eventName == null) ? null : eventName.toString());
       }
       try {
         // Reversed once and reused by the three later loops, so all of them walk in queued order.
@@ -774,8 +772,6 @@ public class Button26 extends Form implements Runnable
   public static SimpleSymbol symbolAppend(final Object[] array) {
     try {
       final LList symbols = LList.makeList(array, 0);
-      final Procedure apply = Scheme.apply;
-      final ModuleMethod stringAppend = strings.string$Mnappend;
       LList list = LList.Empty;
       Object o = symbols;
       while (o != LList.Empty) {
@@ -797,7 +793,7 @@ public class Button26 extends Form implements Runnable
         }
         list = Pair.make(misc.symbol$To$String(symbol), list);
       }
-      final Object appended = apply.apply2(stringAppend, LList.reverseInPlace(list));
+      final Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(list));
       CharSequence sequence;
       try {
         sequence = (CharSequence)appended;

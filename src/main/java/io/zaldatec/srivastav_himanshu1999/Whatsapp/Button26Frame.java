@@ -33,7 +33,6 @@ public class Button26Frame extends ModuleBody
           return Values.empty;
         }
         case 4: {
-          final Button26 form = this.form;
           Symbol symbol;
           try {
             symbol = (Symbol)arg1;
@@ -41,10 +40,9 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "lookup-in-form-environment", 1, arg1);
           }
-          return form.lookupInFormEnvironment(symbol);
+          return this.form.lookupInFormEnvironment(symbol);
         }
         case 6: {
-          final Button26 form = this.form;
           Symbol symbol;
           try {
             symbol = (Symbol)arg1;
@@ -52,7 +50,7 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "is-bound-in-form-environment", 1, arg1);
           }
-          return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+          return this.form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 11: {
           this.form.addToFormDoAfterCreation(arg1);
@@ -149,7 +147,6 @@ public class Button26Frame extends ModuleBody
     try {
       switch (moduleMethod.selector) {
         case 3: {
-          final Button26 form = this.form;
           Symbol symbol;
           try {
             symbol = (Symbol)arg1;
@@ -157,11 +154,10 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "add-to-form-environment", 1, arg1);
           }
-          form.addToFormEnvironment(symbol, arg2);
+          this.form.addToFormEnvironment(symbol, arg2);
           return Values.empty;
         }
         case 4: {
-          final Button26 form = this.form;
           Symbol symbol;
           try {
             symbol = (Symbol)arg1;
@@ -169,10 +165,9 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "lookup-in-form-environment", 1, arg1);
           }
-          return form.lookupInFormEnvironment(symbol, arg2);
+          return this.form.lookupInFormEnvironment(symbol, arg2);
         }
         case 7: {
-          final Button26 form = this.form;
           Symbol symbol;
           try {
             symbol = (Symbol)arg1;
@@ -180,7 +175,7 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "add-to-global-var-environment", 1, arg1);
           }
-          form.addToGlobalVarEnvironment(symbol, arg2);
+          this.form.addToGlobalVarEnvironment(symbol, arg2);
           return Values.empty;
         }
         case 8: {
@@ -282,7 +277,6 @@ public class Button26Frame extends ModuleBody
           return Values.empty;
         }
         case 14: {
-          final Button26 form = this.form;
           Component component;
           try {
             component = (Component)arg1;
@@ -311,10 +305,9 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "dispatchEvent", 4, arg4);
           }
-          return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          return this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 15: {
-          final Button26 form = this.form;
           Component component;
           try {
             component = (Component)arg1;
@@ -344,7 +337,7 @@ public class Button26Frame extends ModuleBody
           catch (ClassCastException ex) {
             throw new WrongType(ex, "dispatchGenericEvent", 4, arg4);
           }
-          form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+          this.form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
           return Values.empty;
         }
         default: {
