@@ -303,17 +303,13 @@ public class Button17Frame extends ModuleBody {
           return -786430; 
         context.value2 = value2;
         // The handled flag is accepted whatever its type.
-        if (1 != 0) {
-          context.value3 = value3;
-          if (value4 instanceof Object[]) {
-            context.value4 = value4;
-            context.proc = proc;
-            context.pc = 4;
-            return 0;
-          } 
-          return -786428;
-        } 
-        return -786429;
+        context.value3 = value3;
+        if (!(value4 instanceof Object[]))
+          return -786428; 
+        context.value4 = value4;
+        context.proc = proc;
+        context.pc = 4;
+        return 0;
     } 
     return super.match4(proc, value1, value2, value3, value4, context);
   }

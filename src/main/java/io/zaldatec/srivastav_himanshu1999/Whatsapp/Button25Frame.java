@@ -321,9 +321,6 @@ public class Button25Frame extends ModuleBody {
                 callContext.value2 = obj2;
                 // The third argument of dispatchGenericEvent, the handled flag, is accepted whatever
                 // its type.
-                if (!true) {
-                    return -786429;
-                }
                 callContext.value3 = obj3;
                 if (!(obj4 instanceof Object[])) {
                     return -786428;
