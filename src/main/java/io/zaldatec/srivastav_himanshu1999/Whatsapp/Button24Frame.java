@@ -167,22 +167,18 @@ public class Button24Frame extends ModuleBody {
             result = Values.empty;
             break;
          case 4:
-            Button24 lookupForm = this.form;
-
             try {
                // With one argument, the lookup uses the Boolean.FALSE default.
-               result = lookupForm.lookupInFormEnvironment((Symbol)arg);
+               result = this.form.lookupInFormEnvironment((Symbol)arg);
                return result;
             } catch (ClassCastException exception) {
                // A cast failure becomes WrongType naming the procedure and argument position 1.
                throw new WrongType(exception, "lookup-in-form-environment", 1, arg);
             }
          case 6:
-            Button24 boundForm = this.form;
-
             boolean bound;
             try {
-               bound = boundForm.isBoundInFormEnvironment((Symbol)arg);
+               bound = this.form.isBoundInFormEnvironment((Symbol)arg);
             } catch (ClassCastException exception) {
                throw new WrongType(exception, "is-bound-in-form-environment", 1, arg);
             }
@@ -276,29 +272,23 @@ public class Button24Frame extends ModuleBody {
       Object result;
       switch(method.selector) {
          case 3:
-            Button24 envForm = this.form;
-
             try {
-               envForm.addToFormEnvironment((Symbol)arg1, arg2);
+               this.form.addToFormEnvironment((Symbol)arg1, arg2);
                result = Values.empty;
                return result;
             } catch (ClassCastException exception) {
                throw new WrongType(exception, "add-to-form-environment", 1, arg1);
             }
          case 4:
-            Button24 lookupForm = this.form;
-
             try {
-               result = lookupForm.lookupInFormEnvironment((Symbol)arg1, arg2);
+               result = this.form.lookupInFormEnvironment((Symbol)arg1, arg2);
                return result;
             } catch (ClassCastException exception) {
                throw new WrongType(exception, "lookup-in-form-environment", 1, arg1);
             }
          case 7:
-            Button24 globalForm = this.form;
-
             try {
-               globalForm.addToGlobalVarEnvironment((Symbol)arg1, arg2);
+               this.form.addToGlobalVarEnvironment((Symbol)arg1, arg2);
                result = Values.empty;
                return result;
             } catch (ClassCastException exception) {
@@ -402,8 +392,6 @@ public class Button24Frame extends ModuleBody {
             result = Values.empty;
             break;
          case 14:
-            Button24 eventForm = this.form;
-
             Component component;
             String componentName;
             String eventName;
@@ -427,14 +415,12 @@ public class Button24Frame extends ModuleBody {
 
             try {
                // The fourth argument must be an Object[]; otherwise WrongType reports position 4.
-               result = eventForm.dispatchEvent(component, componentName, eventName, (Object[])arg4) ? Boolean.TRUE : Boolean.FALSE;
+               result = this.form.dispatchEvent(component, componentName, eventName, (Object[])arg4) ? Boolean.TRUE : Boolean.FALSE;
                break;
             } catch (ClassCastException exception) {
                throw new WrongType(exception, "dispatchEvent", 4, arg4);
             }
          case 15:
-            Button24 genericForm = this.form;
-
             Component genericComponent;
             String genericEventName;
             boolean notAlreadyHandled;
@@ -461,7 +447,7 @@ public class Button24Frame extends ModuleBody {
             notAlreadyHandled = handledFlag;
 
             try {
-               genericForm.dispatchGenericEvent(genericComponent, genericEventName, notAlreadyHandled, (Object[])arg4);
+               this.form.dispatchGenericEvent(genericComponent, genericEventName, notAlreadyHandled, (Object[])arg4);
                result = Values.empty;
                break;
             } catch (ClassCastException exception) {

@@ -141,9 +141,8 @@ public class Button25Frame extends ModuleBody {
         try {
             switch (moduleMethod.selector) {
                 case 4:
-                    Button25 button25 = this.form;
                     try {
-                        return button25.lookupInFormEnvironment((Symbol) obj);
+                        return this.form.lookupInFormEnvironment((Symbol) obj);
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                     }
@@ -157,10 +156,9 @@ public class Button25Frame extends ModuleBody {
                     this.form.processException(obj);
                     return Values.empty;
                 case 6:
-                    Button25 button252 = this.form;
                     try {
                         // The Java boolean is boxed to the Scheme true and false objects.
-                        return button252.isBoundInFormEnvironment((Symbol) obj) ? Boolean.TRUE : Boolean.FALSE;
+                        return this.form.isBoundInFormEnvironment((Symbol) obj) ? Boolean.TRUE : Boolean.FALSE;
                     } catch (ClassCastException e2) {
                         throw new WrongType(e2, "is-bound-in-form-environment", 1, obj);
                     }
@@ -238,17 +236,15 @@ public class Button25Frame extends ModuleBody {
         try {
             switch (moduleMethod.selector) {
                 case 7:
-                    Button25 button25 = this.form;
                     try {
-                        button25.addToGlobalVarEnvironment((Symbol) obj, obj2);
+                        this.form.addToGlobalVarEnvironment((Symbol) obj, obj2);
                         return Values.empty;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-global-var-environment", 1, obj);
                     }
                 case 3:
-                    Button25 button252 = this.form;
                     try {
-                        button252.addToFormEnvironment((Symbol) obj, obj2);
+                        this.form.addToFormEnvironment((Symbol) obj, obj2);
                         return Values.empty;
                     } catch (ClassCastException e2) {
                         throw new WrongType(e2, "add-to-form-environment", 1, obj);
@@ -260,9 +256,8 @@ public class Button25Frame extends ModuleBody {
                     this.form.addToGlobalVars(obj, obj2);
                     return Values.empty;
                 case 4:
-                    Button25 button253 = this.form;
                     try {
-                        return button253.lookupInFormEnvironment((Symbol) obj, obj2);
+                        return this.form.lookupInFormEnvironment((Symbol) obj, obj2);
                     } catch (ClassCastException e3) {
                         throw new WrongType(e3, "lookup-in-form-environment", 1, obj);
                     }
@@ -342,57 +337,55 @@ public class Button25Frame extends ModuleBody {
                     this.form.addToComponents(obj, obj2, obj3, obj4);
                     return Values.empty;
                 case 14: {
-                    Button25 button25 = this.form;
                     Component component;
                     try {
                         component = (Component) obj;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "dispatchEvent", 1, obj);
                     }
-                    String str;
+                    String componentName;
                     try {
-                        str = (String) obj2;
-                    } catch (ClassCastException e2) {
-                        throw new WrongType(e2, "dispatchEvent", 2, obj2);
+                        componentName = (String) obj2;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchEvent", 2, obj2);
                     }
-                    String str2;
+                    String eventName;
                     try {
-                        str2 = (String) obj3;
-                    } catch (ClassCastException e3) {
-                        throw new WrongType(e3, "dispatchEvent", 3, obj3);
+                        eventName = (String) obj3;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchEvent", 3, obj3);
                     }
                     Object[] args;
                     try {
                         args = (Object[]) obj4;
-                    } catch (ClassCastException e4) {
-                        throw new WrongType(e4, "dispatchEvent", 4, obj4);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchEvent", 4, obj4);
                     }
-                    return button25.dispatchEvent(component, str, str2, args) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
-                    Button25 button252 = this.form;
-                    Component component2;
+                    Component component;
                     try {
-                        component2 = (Component) obj;
-                    } catch (ClassCastException e5) {
-                        throw new WrongType(e5, "dispatchGenericEvent", 1, obj);
+                        component = (Component) obj;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchGenericEvent", 1, obj);
                     }
-                    String str3;
+                    String eventName;
                     try {
-                        str3 = (String) obj2;
-                    } catch (ClassCastException e6) {
-                        throw new WrongType(e6, "dispatchGenericEvent", 2, obj2);
+                        eventName = (String) obj2;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchGenericEvent", 2, obj2);
                     }
                     // Scheme truth applies: only the false object counts as false, so values such
                     // as 0 or the empty list count as true.
                     boolean notAlreadyHandled = obj3 != Boolean.FALSE;
-                    Object[] args2;
+                    Object[] args;
                     try {
-                        args2 = (Object[]) obj4;
-                    } catch (ClassCastException e7) {
-                        throw new WrongType(e7, "dispatchGenericEvent", 4, obj4);
+                        args = (Object[]) obj4;
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchGenericEvent", 4, obj4);
                     }
-                    button252.dispatchGenericEvent(component2, str3, notAlreadyHandled, args2);
+                    this.form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                     return Values.empty;
                 }
                 default:
